@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+  public final Dialog dialog;
+
+  public DialogBackKeyListener(Dialog d) {
+    dialog = d;
+  }
+
+  // Key code 4 is the back key.
+  @Override
+  public boolean onKey(DialogInterface dialogInterface, int keyCode,
+                       KeyEvent keyEvent) {
+    boolean handled;
+    // Returning true consumes the back key, so the default back handling does not run. Other keys
+    // pass through.
+    if (keyCode == 4) {
+      dialog.dismiss();
+      handled = true;
+    } else {
+      handled = false;
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.sysanor.shortvideoapp.activity.MainActivity;
+
+import java.util.Objects;
+
+public final class MainLinkOpenListener implements View.OnClickListener {
+  public final MainActivity activity;
+
+  public MainLinkOpenListener(MainActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Objects.requireNonNull(activity);
+    // A null or unparsable link, or no app able to show it, is logged and the click does nothing.
+    try {
+      Uri uri = Uri.parse(activity.link);
+      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      // 268435456 is the new-task flag
+      intent.setFlags(268435456);
+      activity.startActivity(intent);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

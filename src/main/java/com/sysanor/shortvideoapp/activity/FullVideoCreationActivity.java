@@ -1,0 +1,425 @@
+package com.sysanor.shortvideoapp.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import b.q.o;
+
+import c.f.b.b.a0;
+import c.f.b.b.d1.j;
+import c.f.b.b.i1.p;
+import c.f.b.b.k1.g_2;
+import c.f.b.b.k1.h_2;
+import c.f.b.b.m0;
+import c.f.b.b.m1.c0;
+import c.f.b.b.m1.f_2;
+import c.f.b.b.m1.n;
+import c.f.b.b.m1.q;
+import c.f.b.b.m1.s;
+import c.f.b.b.o0;
+import c.f.b.b.p0;
+import c.f.b.b.v0;
+import c.f.b.b.w0;
+import c.f.b.b.x;
+import c.f.b.b.z;
+
+import app.ui.listeners.FullVideoBackListener;
+import app.ui.listeners.FullVideoFacebookListener;
+import app.ui.listeners.FullVideoHomeListener;
+import app.ui.listeners.FullVideoInstagramListener;
+import app.ui.listeners.FullVideoMoreListener;
+import app.ui.listeners.FullVideoPlayerListener;
+import app.ui.listeners.FullVideoWhatsappListener;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.sysanor.shortvideoapp.R;
+import com.sysanor.shortvideoapp.moreutils.SnakeUtils;
+
+import java.io.File;
+
+/**
+ * Full-screen preview of a created video, with play/pause, delete, home and share actions.
+ */
+public class FullVideoCreationActivity extends AppCompatActivity  {
+
+    public ImageView back;
+    public Button bt_full_player;
+    public LinearLayout btnhone;
+    public ImageView pauseBtn;
+    public ImageView playBtn;
+    public PlayerView playerView;
+    public ImageView btn_whatsapp;
+    public ImageView fbBtn;
+    public ImageView instaBtn;
+    public ImageView moreBtn;
+    public ImageView delete;
+
+
+    public Handler saveDialogHandler = new Handler();
+    public Handler dataadsprocess = new Handler();
+    public Handler dialogbackprocess = new Handler();
+    public v0 simpleExoPlayer;
+    public int currentWindow = 0;
+    public boolean isPlayerIsPlaying = true;
+    public boolean isVideoSaved = false;
+
+    public long playbackPosition = 0;
+    public String savevideopath = "";
+    public h_2 trackSelector;
+    public c.f.b.b.i1.s mediaSource;
+    public s dataSourceFactory;
+    public j extractorsFactory;
+
+
+    public void setExoPlayer() {
+        try {
+            this.trackSelector = new DefaultTrackSelector ( new c.f.b.b.k1.a_2.d_2 ( new f_2 ( ) {
+
+                @Override
+                public void addEventListener(final Handler handler, final f_2.a_2 listener) {
+                }
+
+                public long getBitrateEstimate() {
+                    return 0L;
+                }
+
+                @Override
+                public c0 getTransferListener() {
+                    return null;
+                }
+
+                @Override
+                public void removeEventListener(final f_2.a_2 listener) {
+                }
+            }));
+            this.simpleExoPlayer = o.T ( this, new z ( this ), (DefaultTrackSelector) this.trackSelector, new x ( new n(true, 65536), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false));
+        } catch (Exception ex) {
+            final StringBuilder message = new StringBuilder("exp_player");
+            message.append(ex.toString());
+        }
+        this.dataSourceFactory = new s("exoplayer_video", null);
+        this.extractorsFactory = new c.f.b.b.d1.f_2();
+        // SnakeUtils.path wins when a file exists at that path; otherwise the path passed in the
+        // intent is used. That path may be null if the extra was not supplied.
+        String path = SnakeUtils.path;
+        File fileget = new File(Uri.parse(path).toString());
+        if (fileget.exists()) {
+            this.mediaSource = new p(Uri.parse(path), new q(this, "ua"), new c.f.b.b.d1.f_2(), null, null);
+        } else {
+            this.mediaSource = new p(Uri.parse(savevideopath), this.dataSourceFactory, this.extractorsFactory, null, null);
+        }
+        this.playerView.setPlayer(this.simpleExoPlayer);
+        this.simpleExoPlayer.d(this.mediaSource, true, false);
+        this.simpleExoPlayer.N(true);
+        this.setExoPlayerListeners();
+    }
+
+    public void setExoPlayerListeners() {
+        final v0 simpleExoPlayer = this.simpleExoPlayer;
+        final p0.a_2 eventListener = new p0.a_2() {
+            @Override
+            public void onIsPlayingChanged(final boolean b) {
+            }
+
+            @Override
+            public void onLoadingChanged(final boolean b) {
+            }
+
+            @Override
+            public void onPlaybackParametersChanged(final m0 m0) {
+            }
+
+
+            @Override
+            public void onPlaybackSuppressionReasonChanged(final int n) {
+            }
+
+            @Override
+            public void onPlayerError(final a0 a0) {
+            }
+
+            @Override
+            public void onPlayerStateChanged(final boolean b, final int n) {
+            	try
+                {
+                    // On state 4 the position is reset to the start and the play/pause icons are
+                    // reset, so the next run of setExoPlayerListeners begins from playbackPosition
+                    // 0 rather than the end.
+                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == 4 && FullVideoCreationActivity.this.simpleExoPlayer != null)
+                    {
+                        FullVideoCreationActivity.this.playbackPosition = 0L;
+                        FullVideoCreationActivity.this.simpleExoPlayer.S(FullVideoCreationActivity.this.currentWindow, 0L);
+                        FullVideoCreationActivity.this.simpleExoPlayer.N(false);
+                        FullVideoCreationActivity.this.resetVideoPlaying();
+                    }
+                } catch (Error unused) {}
+            }
+            @Override
+            public void onPositionDiscontinuity(final int n) {
+            }
+
+            @Override
+            public void onRepeatModeChanged(final int n) {
+            }
+
+            @Override
+            public void onSeekProcessed() {
+            }
+
+            @Override
+            public void onShuffleModeEnabledChanged(final boolean b) {
+            }
+
+            @Override
+            public void onTimelineChanged(final w0 w0, final Object o, final int n) {
+            }
+
+            @Override
+            public void onTimelineChanged(final w0 w0, final int n) {
+            	o0.j(this, w0, n);
+            }
+
+            @Override
+            public void onTracksChanged(final TrackGroupArray trackGroupArray, final g_2 selections) {
+            }
+
+        };
+        simpleExoPlayer.m();
+        simpleExoPlayer.c_4.h.addIfAbsent(new c.f.b.b.s.a_2(eventListener));
+        // On the first call, currentWindow and playbackPosition are both 0.
+        this.simpleExoPlayer.S(this.currentWindow, this.playbackPosition);
+        this.simpleExoPlayer.d(this.mediaSource, true, false);
+    }
+
+    private void Clicks() {
+
+        back.setOnClickListener(new FullVideoBackListener(FullVideoCreationActivity.this));
+        btn_whatsapp.setOnClickListener(new FullVideoWhatsappListener(FullVideoCreationActivity.this));
+        fbBtn.setOnClickListener(new FullVideoFacebookListener(FullVideoCreationActivity.this));
+        instaBtn.setOnClickListener(new FullVideoInstagramListener(FullVideoCreationActivity.this));
+        moreBtn.setOnClickListener(new FullVideoMoreListener(FullVideoCreationActivity.this));
+        bt_full_player.setOnClickListener(new FullVideoPlayerListener(FullVideoCreationActivity.this));
+        btnhone.setOnClickListener(new FullVideoHomeListener(FullVideoCreationActivity.this));
+
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (savevideopath != null) {
+                    File fdelete = new File(savevideopath);
+                    // The activity closes only when the file was actually removed. A null path
+                    // only logs, and nothing else happens.
+                    if (fdelete.delete()) {
+                        System.out.println("file Deleted :" + savevideopath);
+                        Toast.makeText(FullVideoCreationActivity.this, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                } else {
+                    System.out.println("file not Deleted :" + savevideopath);
+                }
+            }
+        });
+    }
+
+
+    private void findByID() {
+        back = (ImageView) findViewById(R.id.back);
+        bt_full_player = (Button) findViewById(R.id.bt_full_player);
+        btnhone = (LinearLayout) findViewById(R.id.cv_next);
+        pauseBtn = (ImageView) findViewById(R.id.iv_pause);
+        playBtn = (ImageView) findViewById(R.id.iv_play);
+        playerView = (PlayerView) findViewById(R.id.pv_video_player);
+        btn_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        fbBtn = (ImageView) findViewById(R.id.iv_facebook);
+        instaBtn = (ImageView) findViewById(R.id.iv_instagram);
+        moreBtn = (ImageView) findViewById(R.id.iv_more);
+        delete = (ImageView) findViewById(R.id.delete);
+    }
+
+    @Override
+    public void onBackPressed() {
+        simpleExoPlayer.N(false);
+        finish();
+    }
+
+    public void onClickFacebook() {
+        shareVideoWithPackage("com.facebook.katana");
+    }
+
+    public void onClickHome() {
+        pauseVideoPlaying();
+        Intent i = new Intent(FullVideoCreationActivity.this, MainActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity and removes the activities above
+        // it. This screen then finishes itself.
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+        finish();
+    }
+
+    public void onClickInstagram() {
+        shareVideoWithPackage("com.instagram.android");
+    }
+
+    public void onClickMore() {
+        shareVideoWIthShareIntent(SnakeUtils.path);
+    }
+
+    public void onClickVideoPlayer() {
+        // isPlayerIsPlaying starts true, so the first tap takes the pause branch.
+        if (isPlayerIsPlaying) {
+            isPlayerIsPlaying = false;
+            pauseVideoPlaying();
+            return;
+        }
+        isPlayerIsPlaying = true;
+        playVideoPlaying();
+    }
+
+    public void onClickWhatsapp() {
+        shareVideoWithPackage("com.whatsapp");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_screen);
+
+        // Read this before setExoPlayer runs, because the player falls back to this path when
+        // SnakeUtils.path does not exist.
+        savevideopath = getIntent().getStringExtra(SnakeUtils.SAVED_FILE_PATH);
+        // Views must be bound before Clicks and setExoPlayer, since both dereference them, for
+        // example playerView.setPlayer.
+        findByID();
+        Clicks();
+        setPlayerInPortrait();
+        setExoPlayer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+         // Drops any pending callbacks on the three field handlers so none run after the activity
+         // is gone.
+         dataadsprocess.removeCallbacksAndMessages(null);
+        saveDialogHandler.removeCallbacksAndMessages(null);
+       dialogbackprocess.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Playback is paused whenever the activity leaves the foreground.
+        pauseVideoPlaying();
+    }
+
+    /**
+     * Shows the play icon, then hides it again after 1000 ms so the overlay does not stay on
+     * screen.
+     */
+    public void pauseVideoPlaying() {
+        if (simpleExoPlayer != null) {
+            pauseBtn.setVisibility(View.GONE);
+            playBtn.setVisibility(View.VISIBLE);
+            simpleExoPlayer.N(false);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    playBtn.setVisibility(View.GONE);
+                }
+            }, 1000);
+        }
+    }
+
+    /**
+     * Mirrors pauseVideoPlaying: the pause icon shows for 1000 ms and is then hidden.
+     */
+    public void playVideoPlaying() {
+        playBtn.setVisibility(View.GONE);
+        pauseBtn.setVisibility(View.VISIBLE);
+        simpleExoPlayer.N(true);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                pauseBtn.setVisibility(View.GONE);
+            }
+        }, 1000);
+    }
+
+    /**
+     * Unlike pauseVideoPlaying, this leaves the play icon visible with no delayed hide.
+     */
+    public void resetVideoPlaying() {
+        if (simpleExoPlayer != null) {
+            pauseBtn.setVisibility(View.GONE);
+            playBtn.setVisibility(View.VISIBLE);
+            simpleExoPlayer.N(false);
+        }
+    }
+
+    public void setPlayerInPortrait() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    }
+
+    public void shareVideoWIthShareIntent(String path) {
+
+        try {
+            Uri videoURI = FileProvider.b(this, getPackageName() + ".fileprovider", new File(path));
+            Intent share = new Intent();
+            share.setAction("android.intent.action.SEND");
+            share.putExtra("android.intent.extra.STREAM", videoURI);
+            share.setType("video/*");
+            share.putExtra("android.intent.extra.SUBJECT", "share an Video");
+            // The text extra is the store URL followed by this app's package name.
+            share.putExtra("android.intent.extra.TEXT", SnakeUtils.PLAY_STORE_URL + getPackageName());
+            startActivity(Intent.createChooser(share, "Share File Using!"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Error sharing file", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @SuppressLint({"LongLogTag", "WrongConstant"})
+    public void shareVideoWithPackage(String pkgName) {
+        // This shares SnakeUtils.path, not savevideopath, so it can differ from the file the
+        // delete button removes.
+        File mFile = new File(SnakeUtils.path);
+        // The authority is the package name plus ".fileprovider". For package com.example.app it
+        // is com.example.app.fileprovider, and it must match the provider declared for the app.
+        Uri videoURI = FileProvider.b(this, getPackageName() + ".fileprovider", mFile);
+
+        PackageManager pm = getPackageManager();
+        // Sharing is attempted only when the target app has a launch intent. A missing app, or any
+        // exception while starting the chooser, ends at the "Not Installed" toast.
+        if (pm.getLaunchIntentForPackage(pkgName) != null) {
+            try {
+                Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
+                shareIntent2.setPackage(pkgName);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                shareIntent2.addFlags(268435456);
+                shareIntent2.putExtra(Intent.EXTRA_STREAM, videoURI);
+                shareIntent2.putExtra(Intent.EXTRA_TEXT, " ");
+                shareIntent2.setType("video/*");
+                startActivity(Intent.createChooser(shareIntent2, "Share File Using!"));
+                return;
+            } catch (Exception e) {
+            }
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this, "Not Installed", 0).show();
+    }
+}

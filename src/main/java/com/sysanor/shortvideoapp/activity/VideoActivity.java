@@ -1,0 +1,1210 @@
+package com.sysanor.shortvideoapp.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.q.o;
+import b.s.d.u;
+
+import c.f.b.b.d1.f_2;
+import c.f.b.b.i1.p;
+import c.f.b.b.k1.g_2;
+import c.f.b.b.m0;
+import c.f.b.b.m1.n;
+import c.f.b.b.m1.q;
+import c.f.b.b.m1.t;
+import c.f.b.b.n1.e_2;
+import c.f.b.b.p0;
+import c.f.b.b.s;
+import c.f.b.b.v0;
+import c.f.b.b.w0;
+import c.f.b.b.x;
+import c.f.b.b.z;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.sysanor.shortvideoapp.R;
+import com.sysanor.shortvideoapp.RestThings.VideoStatusClient;
+import com.sysanor.shortvideoapp.RestThings.VideoStatusService;
+import com.sysanor.shortvideoapp.adapter.CategoryAdapter;
+import com.sysanor.shortvideoapp.adapter.Watch_Videos_Adapter;
+import com.sysanor.shortvideoapp.model.Category;
+import com.sysanor.shortvideoapp.model.VideoList_Model;
+import com.sysanor.shortvideoapp.model.VideoModel;
+import com.sysanor.shortvideoapp.moreutils.RecyclerTouchListener;
+import com.sysanor.shortvideoapp.moreutils.SnakeUtils;
+
+import i.a0;
+import i.d_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class VideoActivity extends AppCompatActivity implements p0.a_2 {
+
+    public Context context;
+
+    private ImageView ads;
+    public RecyclerView rv_category, recyclerView;
+    public LinearLayoutManager layoutManager;
+    public LinearLayoutManager HorizontalLayout;
+    /**
+     * Both lists are static, so they are shared across every instance of this activity and outlive
+     * it.
+     */
+    public static ArrayList<Category.Datas> datassArrayList = new ArrayList<>();
+    public CategoryAdapter categoryAdapter;
+    public TextView dicover;
+    public ProgressBar p_bar;
+
+    public static ArrayList<VideoList_Model.Datas.Datass> updatelistiem = new ArrayList<>();
+    public ArrayList<VideoList_Model.Datas.Datass> listiem = new ArrayList<>();
+
+    public InterstitialAd mInterstitialAd;
+
+    public int totalItemCount, lastVisibleItem;
+
+    public Watch_Videos_Adapter adapter;
+
+    /**
+     * currentPage stays at -1 until the first scroll callback sets it.
+     */
+    public int currentPage = -1;
+    public boolean isLoading = false;
+
+    public boolean isFetching = false;
+
+    /**
+     * pageidd is the next page LoadMoreDataList will ask for. Page 1 always comes from
+     * fetchVideoList.
+     */
+    public int pageidd = 2;
+
+
+    public int cat_id = 1;
+    public int cat_pos = 1;
+
+    private Boolean native_ads_enabled = true;
+    /**
+     * itemcount counts videos added since the last ad row and runs from 0 up to
+     * lines_beetween_ads.
+     */
+    private Integer itemcount = 0;
+    private Integer lines_beetween_ads = 5;
+    public Boolean isActivityLeft;
+
+    public boolean flagstop = true;
+
+
+    private void InitActions() {
+
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(false);
+        new u().a(recyclerView);
+
+        // horizontal, not reversed
+        HorizontalLayout = new LinearLayoutManager(0, false);
+        rv_category.setLayoutManager(HorizontalLayout);
+
+
+        File folder = new File("/storage/emulated/0/Hello Status/");
+        boolean success = folder.mkdir();
+        if (success) {
+            System.out.println("Directory created");
+        } else {
+            System.out.println("Directory is not created");
+        }
+    }
+
+
+    private void FindByIds() {
+
+        ads = findViewById(R.id.ads);
+        rv_category = findViewById(R.id.rv_category);
+        dicover = findViewById(R.id.dicover);
+        p_bar = findViewById(R.id.p_bar);
+        recyclerView = findViewById(R.id.recylerview);
+
+    }
+
+
+    private void InitListerns() {
+
+        dicover.setOnClickListener(view -> Toast.makeText(context, "Something Happens...", Toast.LENGTH_SHORT).show());
+
+        rv_category.q.add(new RecyclerTouchListener(this, rv_category, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, final int position) {
+                // The position is kept in cat_pos so LoadMoreDataList can move on to the next
+                // category when this one returns an empty page.
+                cat_id = datassArrayList.get(position).getId();
+                cat_pos = position;
+                // The previous player is handled before the list for the new category replaces the
+                // rows.
+                Privious_Player();
+                fetchVideoList(cat_id);
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+        }));
+    }
+
+
+    /**
+     * Returning true consumes the back key and closes the dialog. These dialogs are not
+     * cancelable, so back would otherwise do nothing. Any other key returns false and keeps its
+     * default handling.
+     */
+    public static boolean dismissOnBackPress(Dialog dialog, DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            {
+                dialog.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private void Set_Adapter() {
+
+        // The adapter is given updatelistiem itself, so later fetches change that shared list in
+        // place and then notify the adapter.
+        adapter = new Watch_Videos_Adapter(context, updatelistiem, VideoActivity::ignoreItemClick, this);
+        adapter.setHasStableIds(true);
+        recyclerView.setAdapter(adapter);
+
+
+        recyclerView.h(new RecyclerView.q() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                totalItemCount = layoutManager.J();
+                lastVisibleItem = layoutManager.m1();
+
+                // currentPage follows the position stored in lastVisibleItem on every scroll
+                // callback. The same value is read again by the player-state handler and captured
+                // by the gesture handlers in Set_Player.
+                currentPage = lastVisibleItem;
+                Privious_Player();
+                // The view type defaults to 2, the type this switch plays. If the lookup throws
+                // the caught exception, the row is still treated as a video, and any failure
+                // inside Set_Player is only logged. Ad rows are inserted with view type 1 and take
+                // the default branch.
+                int digit = 2;
+                try {
+                    digit = updatelistiem.get(currentPage).getViewType();
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
+                switch (digit) {
+                    case 2:
+                        try {
+                            Set_Player(currentPage);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    default:
+                        Privious_Player();
+                        if (privious_player != null) {
+                            p_bar.setVisibility(View.GONE);
+                            privious_player.N(false);
+                        }
+                        break;
+                }
+            }
+
+        });
+
+
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+
+    private void featchData() {
+
+
+        if (!isNetworkAvailable()) {
+            final Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.dialog_nointernet);
+            dialog.setCancelable(false);
+            LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+            // Try again closes this dialog before calling featchData again, so a retry that still
+            // finds no network opens a fresh dialog rather than stacking a second one on top.
+            btnDialog.setOnClickListener(view -> {
+                dialog.dismiss();
+                featchData();
+                isLoading = false;
+            });
+            dialog.show();
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> dismissOnBackPress(dialog, dialogInterface, keyCode, event));
+            // Show Internet Connection Dialog
+        } else {
+            VideoStatusClient
+                    .getClientstatus()
+                    .b(VideoStatusService.class)
+                    .getCategory(SnakeUtils.MYSECRET)
+                    .f0(new i.f_2<Category>() {
+                        @Override
+                        public void onResponse(d_2<Category> call, a0<Category> response) {
+                            try {
+                                // Only the 200 value reaches the category list. Any other value
+                                // shows the key error dialog.
+                                if (response.a.d == 200) {
+                                    if (response.b.isStatus()) {
+                                        try {
+                                            if (response.a()) {
+
+                                                // The first category becomes the default: its id is
+                                                // loaded, it is marked selected, and the category
+                                                // strip is built from the returned list.
+                                                datassArrayList = response.b.getDatas();
+
+                                                if (datassArrayList.size() != 0) {
+                                                    cat_id = datassArrayList.get(0).getId();
+                                                    fetchVideoList(cat_id);
+                                                }
+                                                datassArrayList.get(0).setSelected(true);
+                                                categoryAdapter = new CategoryAdapter(VideoActivity.this, datassArrayList);
+                                                rv_category.setAdapter(categoryAdapter);
+
+                                            }
+
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                } else {
+                                    final Dialog dialog = new Dialog(VideoActivity.this);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    dialog.setContentView(R.layout.dialog_keyerror);
+
+                                    LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                                    btnDialog.setOnClickListener(v -> dialog.dismiss());
+                                    // Showing a dialog for an activity that is finishing fails
+                                    // with a window token error, so every error dialog is shown
+                                    // only while the activity is alive.
+                                    if (!isFinishing()) {
+                                        dialog.show();
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(d_2<Category> call, Throwable t) {
+                            final Dialog dialog = new Dialog(VideoActivity.this);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialog.setContentView(R.layout.dialog_keyerror);
+
+                            LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                            btnDialog.setOnClickListener(v -> dialog.dismiss());
+                            if (!isFinishing()) {
+                                dialog.show();
+                            }
+                        }
+                    });
+
+        }
+    }
+
+
+    public void fetchVideoList(int cat_id) {
+
+        if (!isNetworkAvailable()) {
+
+
+            final Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.dialog_nointernet);
+            dialog.setCancelable(false);
+            LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+            btnDialog.setOnClickListener(view -> {
+                dialog.dismiss();
+                fetchVideoList(cat_id);
+                isLoading = false;
+            });
+            dialog.show();
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> dismissOnBackPress(dialog, dialogInterface, keyCode, event));
+            // Show Internet Connection Dialog
+        } else {
+
+            // isFetching keeps a second first-page request from starting while one is in flight.
+            // It is cleared at 354 on a usable response and at 415 on failure.
+            if (!isFetching) {
+                isFetching = true;
+                VideoStatusClient
+                        .getClientstatus()
+                        .b(VideoStatusService.class)
+                        .GetVideoList(SnakeUtils.MYSECRET, cat_id, 1)
+                        .f0(new i.f_2<VideoList_Model>() {
+                            @Override
+                            public void onResponse(d_2<VideoList_Model> call, a0<VideoList_Model> response) {
+                                try {
+                                    if (response.a.d == 200) {
+
+                                        if (response.b.isStatus() && response.a()) {
+                                            try {
+                                                isFetching = false;
+
+                                                // Both lists are cleared rather than replaced, so
+                                                // the adapter's reference to updatelistiem stays
+                                                // valid. listiem is then pointed at the newly
+                                                // fetched page.
+                                                if (updatelistiem != null) {
+                                                    updatelistiem.clear();
+                                                }
+
+                                                if (listiem != null) {
+                                                    listiem.clear();
+                                                }
+
+
+                                                listiem = response.b.getData().getDatass();
+
+                                                // One ad row (view type 1) goes in after every
+                                                // lines_beetween_ads videos. itemcount is a field
+                                                // that is not reset when the list is rebuilt, so the
+                                                // count carries over between pages and categories.
+                                                // For example, 12 videos from a zero count give ads
+                                                // after the 5th and 10th video (14 rows) and leave
+                                                // itemcount at 2, so the next page places its first
+                                                // ad after 3 more videos.
+                                                for (int a = 0; a < listiem.size(); a++) {
+                                                    updatelistiem.add(listiem.get(a));
+
+                                                    if (native_ads_enabled) {
+                                                        itemcount++;
+                                                        if (itemcount == lines_beetween_ads) {
+                                                            itemcount = 0;
+                                                            updatelistiem.add(new VideoList_Model.Datas.Datass().setViewType(1));
+                                                        }
+                                                    }
+                                                }
+                                                // Page 1 was just loaded here, so the next loadMore
+                                                // starts from page 2.
+                                                pageidd = 2;
+                                                Set_Adapter();
+                                                initScrollListener();
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        } else {
+                                            final Dialog dialog = new Dialog(VideoActivity.this);
+                                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                            dialog.setContentView(R.layout.dialog_keyerror);
+
+                                            LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                                            btnDialog.setOnClickListener(v -> dialog.dismiss());
+                                            if (!isFinishing()) {
+                                                dialog.show();
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+
+                                    final Dialog dialog = new Dialog(VideoActivity.this);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    dialog.setContentView(R.layout.dialog_keyerror);
+
+                                    LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                                    btnDialog.setOnClickListener(v -> dialog.dismiss());
+                                    if (!isFinishing()) {
+                                        dialog.show();
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(d_2<VideoList_Model> call, Throwable t) {
+                                isFetching = false;
+                                final Dialog dialog = new Dialog(VideoActivity.this);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                dialog.setContentView(R.layout.dialog_keyerror);
+
+                                LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                                btnDialog.setOnClickListener(v -> dialog.dismiss());
+                                if (!isFinishing()) {
+                                    dialog.show();
+                                }
+                            }
+                        });
+            }
+        }
+
+    }
+
+
+    private void initScrollListener() {
+        recyclerView.h(new RecyclerView.q() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                // isLoading is set just after loadMore starts an async request, so later scroll
+                // callbacks skip loading until the response resets it at 541 or the try-again
+                // button at 477 resets it.
+                if (!isLoading) {
+                    // Loading is triggered only when the position from the layout manager equals
+                    // the last index of updatelistiem, ad rows included.
+                    if (linearLayoutManager != null && linearLayoutManager.m1() == updatelistiem.size() - 1) {
+                        //bottom of list!
+                        loadMore();
+                        isLoading = true;
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * The current pageidd is requested first and only then incremented.
+     */
+    private void loadMore() {
+        LoadMoreDataList(pageidd);
+        pageidd++;
+    }
+
+
+    public void LoadMoreDataList(int page) {
+
+        if (!isNetworkAvailable()) {
+
+
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_nointernet);
+            dialog.setCancelable(false);
+            LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+            btnDialog.setOnClickListener(view -> {
+                dialog.dismiss();
+                fetchVideoList(cat_id);
+                isLoading = false;
+            });
+            dialog.show();
+
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> dismissOnBackPress(dialog, dialogInterface, keyCode, event));
+
+        } else {
+
+            VideoStatusClient
+                    .getClientstatus()
+                    .b(VideoStatusService.class)
+                    .GetVideoList(SnakeUtils.MYSECRET, cat_id, page)
+                    .f0(new i.f_2<VideoList_Model>() {
+                        @Override
+                        public void onResponse(d_2<VideoList_Model> call, a0<VideoList_Model> response) {
+                            try {
+                                if (response.a.d == 200) {
+
+                                    if (response.b.isStatus() && response.a()) {
+                                        try {
+                                            isFetching = false;
+                                            listiem = response.b.getData().getDatass();
+                                            // The loop runs exactly listiem.size() times, because
+                                            // its start value is read once before any rows are
+                                            // added; the ad rows added inside it do not shorten
+                                            // the run, and j indexes the new page separately. For
+                                            // example, with 20 rows already and 7 new videos, max
+                                            // is 27, the loop makes 7 passes, and the list ends
+                                            // with 27 rows plus any ad rows.
+                                            int max = updatelistiem.size() + listiem.size();
+
+                                            // Here pageidd is set to 1 for the recursive request,
+                                            // then to 2 so the next loadMore asks for the second
+                                            // page of the new category. The request is async, so
+                                            // the assignment at 516 runs before its response
+                                            // arrives. cat_pos must still index datassArrayList
+                                            // after the increment.
+                                            if (listiem.size() == 0) {
+                                                // this category is exhausted, continue with the next one
+
+                                                pageidd = 1;
+                                                cat_pos = cat_pos + 1;
+                                                cat_id = datassArrayList.get(cat_pos).getId();
+
+                                                for (Category.Datas data : datassArrayList) {
+                                                    data.setSelected(false);
+                                                }
+
+                                                datassArrayList.get(cat_pos).setSelected(true);
+                                                categoryAdapter.notifyDataSetChanged();
+
+                                                LoadMoreDataList(pageidd);
+                                                pageidd = 2;
+                                            } else {
+
+                                                int j = 0;
+
+                                                for (int a = updatelistiem.size(); a < max; a++) //add the new videos to the adapter list array.
+                                                {
+                                                    updatelistiem.add(listiem.get(j));
+
+                                                    if (native_ads_enabled) {
+                                                        itemcount++;
+                                                        if (itemcount == lines_beetween_ads) {
+                                                            itemcount = 0;
+                                                            updatelistiem.add(new VideoList_Model.Datas.Datass().setViewType(1));
+                                                        }
+                                                    }
+                                                    j++;
+                                                }
+
+
+                                                adapter.notifyDataSetChanged();
+
+                                            }
+
+
+                                            isLoading = false;
+
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                } else {
+
+                                    final Dialog dialog = new Dialog(VideoActivity.this);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    dialog.setContentView(R.layout.dialog_keyerror);
+
+                                    LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                                    btnDialog.setOnClickListener(v -> dialog.dismiss());
+                                    if (!isFinishing()) {
+                                        dialog.show();
+                                    }
+
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(d_2<VideoList_Model> call, Throwable t) {
+                            isFetching = false;
+                            final Dialog dialog = new Dialog(VideoActivity.this);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialog.setContentView(R.layout.dialog_keyerror);
+
+                            LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
+                            btnDialog.setOnClickListener(v -> dialog.dismiss());
+                            if (!isFinishing()) {
+                                dialog.show();
+                            }
+
+                        }
+                    });
+
+        }
+    }
+
+
+    public v0 privious_player;
+
+    public void Set_Player(int currentPage) {
+        // Count type 1 is reported each time a row starts playing. Like_Video sends type 4. The
+        // response is ignored.
+        VideoList_Model.Datas.Datass item = updatelistiem.get(currentPage);
+        SetCounts (item.getId(),1);
+
+        e_2.o(true);
+
+        // validate the buffer durations used for the load control below
+        x.a(500, 0, "bufferForPlaybackMs", "0");
+        x.a(1024, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        x.a(1024, 500, "minBufferMs", "bufferForPlaybackMs");
+        x.a(1024, 1024, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        x.a(1024, 1024, "maxBufferMs", "minBufferMs");
+
+        e_2.o(true);
+
+        n allocator = new n(true, 65536);
+
+        x loadControl = new x(allocator, 1024, 1024, 1024, 500, 1024, -1, true, 0, false);
+
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+
+        v0 player =
+                o.T(
+                        context,
+                        new z(context),
+                        trackSelector,
+                        loadControl);
+
+
+        String appname = context.getResources().getString(R.string.app_name);
+        String versionName = "?";
+        try {
+            String packageName = context.getPackageName();
+            versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // do nothing
+        }
+        // The user agent takes the form "<app_name>/<versionName> (Linux;Android <release>)
+        // ExoPlayerLib/2.11.6". When the package lookup fails, versionName stays "?".
+        String UA = appname + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ";
+        UA += "ExoPlayerLib/" + "2.11.6";
+
+
+        // Produces DataSource instances through which media data is loaded.
+        q dataSourceFactory = new q(context, UA);
+
+        t loadErrorPolicy = new t();
+
+        // The media URI is taken from getVideo_thumb() of the row.
+        Uri uri = Uri.parse(item.getVideo_thumb());
+
+        f_2 extractorsFactory = new f_2();
+
+        // This is the MediaSource representing the media to be played.
+        p videoSource =
+                new p(uri,
+                        dataSourceFactory,
+                        extractorsFactory,
+                        loadErrorPolicy,
+                        null,
+                        1024 * 1024,
+                        null);
+        // Prepare the player with the source.
+        player.d(videoSource, true, true);
+
+
+        player.m();
+        player.c_4.h.addIfAbsent(new s.a_2(VideoActivity.this));
+
+        // The playerview is looked up inside the row laid out at currentPage. A failure here is
+        // caught and logged by the caller at 212.
+        PlayerView playerView = layoutManager.t(currentPage).findViewById(R.id.playerview);
+        playerView.setPlayer(player);
+        player.N(true);
+
+        // privious_player always refers to the last player built here. Privious_Player, the ad-row
+        // branch and the lifecycle callbacks all act on this one reference.
+        privious_player = player;
+
+
+        // onTouch always returns true, so this view receives the whole touch sequence and the
+        // gesture detector sees the down event it needs for taps and double taps.
+        playerView.setOnTouchListener(new View.OnTouchListener() {
+
+            private GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+
+                // currentPage and item are the values captured when this player was built, so a
+                // like always applies to the row this player belongs to.
+                public boolean onDoubleTap(MotionEvent e) {
+                    if (!player.U()) {
+                        privious_player.N(true);
+                    }
+                    Like_Video(currentPage, item);
+                    return super.onDoubleTap(e);
+                }
+
+                public void onLongPress(MotionEvent e) {
+                    super.onLongPress(e);
+                }
+
+                public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                    super.onFling(e1, e2, velocityX, velocityY);
+                    e1.getX();
+                    e2.getX();
+                    return true;
+                }
+
+                public boolean onSingleTapUp(MotionEvent e) {
+                    super.onSingleTapUp(e);
+                    if (!player.U()) {
+                        privious_player.N(true);
+                    } else {
+                        privious_player.N(false);
+                    }
+
+                    return true;
+                }
+            });
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                return true;
+            }
+        });
+
+
+    }
+
+    /**
+     * flagstop lets only one like request run at a time. It becomes true again on failure, or on a
+     * successful response with status set.
+     */
+    public void Like_Video(int position, VideoList_Model.Datas.Datass home_get_set) {
+
+        if (flagstop) {
+            flagstop = false;
+
+            VideoStatusClient
+                    .getClientstatus()
+                    .b(VideoStatusService.class)
+                    .getVideoUpdate(home_get_set.getId(), 4, SnakeUtils.MYSECRET)
+                    .f0(new i.f_2<VideoModel>() {
+                        @Override
+                        public void onResponse(d_2<VideoModel> call, a0<VideoModel> response) {
+                            try {
+                                if (response.a.d == 200 && response.b.isStatus()) {
+                                    // The row is removed and reinserted at the same position, so
+                                    // the list keeps its size and order after the like is applied.
+                                    updatelistiem.remove(position);
+
+                                    String get_result = String.valueOf(1);
+                                    home_get_set.setLiked(get_result);
+                                    home_get_set.setVideo_like(response.b.getData().getVideo_like());
+                                    updatelistiem.add(position, home_get_set);
+                                    adapter.notifyDataSetChanged();
+                                    flagstop = true;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(d_2<VideoModel> call, Throwable t) {
+                            flagstop = true;
+                        }
+                    });
+        }
+    }
+
+
+    public static void ignoreItemClick(int pos, VideoList_Model.Datas.Datass model, View v) {
+
+    }
+
+    /**
+     * This runs without waiting for the result: both callbacks are empty, so the outcome never
+     * affects the UI.
+     */
+    private void SetCounts(String video_id, int count_type) {
+        VideoStatusClient
+                .getClientstatus()
+                .b(VideoStatusService.class)
+                .getVideoUpdate(video_id, count_type, SnakeUtils.MYSECRET)
+                .f0(new i.f_2<VideoModel>() {
+                    @Override
+                    public void onResponse(d_2<VideoModel> call, a0<VideoModel> response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(d_2<VideoModel> call, Throwable t) {
+
+                    }
+                });
+
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        switch (playbackState) {
+            case 2: // buffering
+                p_bar.setVisibility(View.VISIBLE);
+                break;
+            case 3: // ready
+                p_bar.setVisibility(View.GONE);
+                break;
+            case 4: // ended: move on to the next video
+                recyclerView.getLayoutManager().X0(recyclerView, new RecyclerView.w(), currentPage + 1);
+                break;
+        }
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(m0 playbackParameters) {
+
+    }
+
+    @Override
+    public void onTimelineChanged(w0 timeline, int reason) {
+
+    }
+
+    @Override
+    public void onTimelineChanged(w0 timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, g_2 trackSelections) {
+
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public void onPlayerError(c.f.b.b.a0 error) {
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {
+
+    }
+
+    @Override
+    public void onSeekProcessed() {
+
+    }
+
+    /**
+     * privious_player is not cleared here, so repeated calls, such as the one on every scroll,
+     * reach the same instance until Set_Player builds a new one.
+     */
+    public void Privious_Player() {
+        if (privious_player != null) {
+            privious_player.m();
+            privious_player.c_4.l0(VideoActivity.this);
+            privious_player.e();
+        }
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+
+    }
+
+    /**
+     * Only the top system inset is removed, so content can draw under the transparent status bar
+     * while the left, right and bottom insets stay. For example, insets of (0, 63, 0, 126) become
+     * (0, 0, 0, 126).
+     */
+    public static WindowInsets applyWindowInsetsNoTop(View v, WindowInsets insets) {
+        WindowInsets defaultInsets = v.onApplyWindowInsets(insets);
+        return defaultInsets.replaceSystemWindowInsets(
+                defaultInsets.getSystemWindowInsetLeft(),
+                0,
+                defaultInsets.getSystemWindowInsetRight(),
+                defaultInsets.getSystemWindowInsetBottom());
+    }
+
+    public void setStatusBarTransparentFlag() {
+        View decorView = getWindow().getDecorView();
+        decorView.setOnApplyWindowInsetsListener(VideoActivity::applyWindowInsetsNoTop);
+        // requestApplyInsets exists only from API 20, so older releases fall back to
+        // requestFitSystemWindows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+            decorView.requestApplyInsets();
+        } else {
+            decorView.requestFitSystemWindows();
+        }
+        // setStatusBarColor exists only from API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(b.i.f.a_2.b(this, android.R.color.transparent));
+        }
+
+    }
+
+    /**
+     * The interstitial is requested once, in onCreate. It is shown only from onBackPressed, and
+     * only if it has loaded by then.
+     */
+    public void LoadAdss() {
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.videoplay_back_inter));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // Code to be executed when an ad finishes loading.
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Code to be executed when an ad request fails.
+            }
+
+            @Override
+            public void onAdOpened() {
+                // Code to be executed when the ad is displayed.
+            }
+
+            @Override
+            public void onAdClicked() {
+                // Code to be executed when the user clicks on an ad.
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                // Code to be executed when the user has left the app.
+            }
+
+            @Override
+            public void onAdClosed() {
+                // Code to be executed when the interstitial ad is closed.
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        try {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+
+                // isActivityLeft is a Boolean that is null until onCreate sets it. It is true
+                // after onPause, onStop or onDestroy and false again after onResume.
+                if (!isActivityLeft) {
+                    mInterstitialAd.show();
+                }
+
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_status_view);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+            setStatusBarTransparentFlag();
+        }
+
+
+        // The flag is set before any work that can lead to onBackPressed, where it is unboxed.
+        isActivityLeft = false;
+        context = VideoActivity.this;
+
+        LoadAdss();
+        FindByIds();
+        InitListerns();
+        InitActions();
+        featchData();
+
+        // The ads button is shown and wired only when the list has entries, which keeps the random
+        // index at 994 within a positive bound.
+        if (MainActivity.adsList != null && MainActivity.adsList.size() > 0) {
+
+            ads.setVisibility(View.VISIBLE);
+            NativeDialog();
+        }
+
+
+    }
+
+
+    private void NativeDialog() {
+
+
+        ads.setOnClickListener(v -> {
+
+            final View customNative = getLayoutInflater().inflate(R.layout.customnativedialog, null);
+
+            ImageView ads_media, ads_icon;
+            TextView ads_name;
+            TextView closeads;
+
+            ads_media = customNative.findViewById(R.id.ads_media);
+            ads_icon = customNative.findViewById(R.id.ads_icon);
+
+            ads_name = customNative.findViewById(R.id.ads_name);
+            closeads = customNative.findViewById(R.id.installbtn);
+
+            ImageView close;
+            close = customNative.findViewById(R.id.closead);
+
+            final AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
+            builder.setView(customNative);
+            builder.setCancelable(true);
+            final AlertDialog dialog = builder.create();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (!isFinishing()) {
+                dialog.show();
+            }
+
+            Random random = new Random();
+            // A single random index is drawn per click, and the same entry supplies the media,
+            // icon, name and link.
+            int position = random.nextInt(MainActivity.adsList.size());
+
+            c.c.a.b_2.e(VideoActivity.this)
+                    .j(MainActivity.adsList.get(position).getAds_media())
+                    .u(ads_media);
+
+            c.c.a.b_2.e(VideoActivity.this)
+                    .j(MainActivity.adsList.get(position).getAds_icon())
+                    .u(ads_icon);
+
+            ads_name.setText(MainActivity.adsList.get(position).getAds_name());
+
+
+            close.setOnClickListener(view -> {
+                if (!isFinishing()) {
+                    dialog.dismiss();
+                }
+            });
+
+            ads_media.setOnClickListener(view -> {
+
+                try {
+                    Uri uri = Uri.parse(MainActivity.adsList.get(position).getAds_url());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    // The link opens in a new task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    if (!isFinishing()) {
+                        dialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            });
+
+            closeads.setOnClickListener(view -> {
+                try {
+
+                    Uri uri = Uri.parse(MainActivity.adsList.get(position).getAds_url());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+
+                    if (!isFinishing()) {
+                        dialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isActivityLeft = true;
+        if (privious_player != null) {
+            privious_player.e();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isActivityLeft = true;
+        if (privious_player != null) {
+            privious_player.N(false);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isActivityLeft = true;
+        if (privious_player != null) {
+            privious_player.N(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // The flag is cleared before super.onResume runs.
+        isActivityLeft = false;
+        super.onResume();
+    }
+
+
+}
