@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.util.text.StringBuilders;
-
 import com.sysanor.shortvideoapp.activity.MainActivity;
 
 public final class MainDrawerOpenListener implements View.OnClickListener {
@@ -19,14 +17,7 @@ public final class MainDrawerOpenListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     DrawerLayout drawer = activity.drawerLayout;
-    // Looks the drawer up on every click, so a drawer added to the layout later is still found.
-    View drawerView = drawer.findDrawerWithGravity(3);
-    if (drawerView != null) {
-      // The second argument makes the drawer slide open with animation.
-      drawer.openDrawer(drawerView, true);
-    } else {
-      // A layout with no left drawer makes this click crash the app.
-      throw new IllegalArgumentException(StringBuilders.of("No drawer view found with gravity ").append(DrawerLayout.gravityToString(3)).toString());
-    }
+    // Slides the drawer open; a layout with no left drawer makes this click throw.
+    drawer.openDrawer(3);
   }
 }

@@ -15,8 +15,8 @@ public final class MainFeedbackListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Closes the drawer without animation so it is already shut on return.
-    activity.drawerLayout.closeDrawers(false);
+    // Closes the drawer so it is already shut on return.
+    activity.drawerLayout.closeDrawers();
     activity.startActivity(new Intent(activity, FeedbackActivity.class));
   }
 }

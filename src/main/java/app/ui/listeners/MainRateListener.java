@@ -14,8 +14,8 @@ public final class MainRateListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Closes the drawer without animation before the dialog appears.
-    activity.drawerLayout.closeDrawers(false);
+    // Closes the drawer before the dialog appears.
+    activity.drawerLayout.closeDrawers();
     new RateDialog(activity, false).show();
   }
 }

@@ -23,8 +23,8 @@ public final class LikeClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Compares Drawable objects by reference with !=, not by image. SetCounts runs, with code 4,
     // only when the icon is not that same object.
-    if (holder.iv_like.getDrawable() != holder.this$0.context.getResources().getDrawable(R.drawable.ic_heart_red)) {
-      holder.this$0.SetCounts(item.getId(), 4, viewHolder);
+    if (holder.iv_like.getDrawable() != holder.getAdapter().context.getResources().getDrawable(R.drawable.ic_heart_red)) {
+      holder.getAdapter().SetCounts(item.getId(), 4, viewHolder);
     }
   }
 }

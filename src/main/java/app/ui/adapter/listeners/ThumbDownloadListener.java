@@ -23,7 +23,7 @@ public final class ThumbDownloadListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // holder.this$0 is the enclosing adapter. Item and viewHolder are captured at bind time.
-    holder.this$0.downloadThumb(item.getId(), item.getVideo_thumb(), viewHolder, false);
+    // holder.getAdapter() is the enclosing adapter. Item and viewHolder are captured at bind time.
+    holder.getAdapter().downloadThumb(item.getId(), item.getVideo_thumb(), viewHolder, false);
   }
 }

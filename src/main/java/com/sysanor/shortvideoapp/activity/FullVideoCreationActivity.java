@@ -16,26 +16,26 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b.q.o;
-
-import c.f.b.b.a0;
-import c.f.b.b.d1.j;
-import c.f.b.b.i1.p;
-import c.f.b.b.k1.g_2;
-import c.f.b.b.k1.h_2;
-import c.f.b.b.m0;
-import c.f.b.b.m1.c0;
-import c.f.b.b.m1.f_2;
-import c.f.b.b.m1.n;
-import c.f.b.b.m1.q;
-import c.f.b.b.m1.s;
-import c.f.b.b.o0;
-import c.f.b.b.p0;
-import c.f.b.b.v0;
-import c.f.b.b.w0;
-import c.f.b.b.x;
-import c.f.b.b.z;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import app.ui.listeners.FullVideoBackListener;
 import app.ui.listeners.FullVideoFacebookListener;
 import app.ui.listeners.FullVideoHomeListener;
@@ -73,25 +73,25 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
     public Handler saveDialogHandler = new Handler();
     public Handler dataadsprocess = new Handler();
     public Handler dialogbackprocess = new Handler();
-    public v0 simpleExoPlayer;
+    public SimpleExoPlayer simpleExoPlayer;
     public int currentWindow = 0;
     public boolean isPlayerIsPlaying = true;
     public boolean isVideoSaved = false;
 
     public long playbackPosition = 0;
     public String savevideopath = "";
-    public h_2 trackSelector;
-    public c.f.b.b.i1.s mediaSource;
-    public s dataSourceFactory;
-    public j extractorsFactory;
+    public TrackSelector trackSelector;
+    public MediaSource mediaSource;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
 
 
     public void setExoPlayer() {
         try {
-            this.trackSelector = new DefaultTrackSelector ( new c.f.b.b.k1.a_2.d_2 ( new f_2 ( ) {
+            this.trackSelector = new DefaultTrackSelector ( new AdaptiveTrackSelection.Factory ( new BandwidthMeter ( ) {
 
                 @Override
-                public void addEventListener(final Handler handler, final f_2.a_2 listener) {
+                public void addEventListener(final Handler handler, final BandwidthMeter.EventListener listener) {
                 }
 
                 public long getBitrateEstimate() {
@@ -99,39 +99,39 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
                 }
 
                 @Override
-                public c0 getTransferListener() {
+                public TransferListener getTransferListener() {
                     return null;
                 }
 
                 @Override
-                public void removeEventListener(final f_2.a_2 listener) {
+                public void removeEventListener(final BandwidthMeter.EventListener listener) {
                 }
             }));
-            this.simpleExoPlayer = o.T ( this, new z ( this ), (DefaultTrackSelector) this.trackSelector, new x ( new n(true, 65536), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false));
+            this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance ( this, new DefaultRenderersFactory ( this ), (DefaultTrackSelector) this.trackSelector, new DefaultLoadControl ( new DefaultAllocator(true, 65536), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false));
         } catch (Exception ex) {
             final StringBuilder message = new StringBuilder("exp_player");
             message.append(ex.toString());
         }
-        this.dataSourceFactory = new s("exoplayer_video", null);
-        this.extractorsFactory = new c.f.b.b.d1.f_2();
+        this.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+        this.extractorsFactory = new DefaultExtractorsFactory();
         // SnakeUtils.path wins when a file exists at that path; otherwise the path passed in the
         // intent is used. That path may be null if the extra was not supplied.
         String path = SnakeUtils.path;
         File fileget = new File(Uri.parse(path).toString());
         if (fileget.exists()) {
-            this.mediaSource = new p(Uri.parse(path), new q(this, "ua"), new c.f.b.b.d1.f_2(), null, null);
+            this.mediaSource = new ExtractorMediaSource(Uri.parse(path), new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory(), null, null);
         } else {
-            this.mediaSource = new p(Uri.parse(savevideopath), this.dataSourceFactory, this.extractorsFactory, null, null);
+            this.mediaSource = new ExtractorMediaSource(Uri.parse(savevideopath), this.dataSourceFactory, this.extractorsFactory, null, null);
         }
         this.playerView.setPlayer(this.simpleExoPlayer);
-        this.simpleExoPlayer.d(this.mediaSource, true, false);
-        this.simpleExoPlayer.N(true);
+        this.simpleExoPlayer.prepare(this.mediaSource, true, false);
+        this.simpleExoPlayer.setPlayWhenReady(true);
         this.setExoPlayerListeners();
     }
 
     public void setExoPlayerListeners() {
-        final v0 simpleExoPlayer = this.simpleExoPlayer;
-        final p0.a_2 eventListener = new p0.a_2() {
+        final SimpleExoPlayer simpleExoPlayer = this.simpleExoPlayer;
+        final Player.EventListener eventListener = new Player.EventListener() {
             @Override
             public void onIsPlayingChanged(final boolean b) {
             }
@@ -141,7 +141,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onPlaybackParametersChanged(final m0 m0) {
+            public void onPlaybackParametersChanged(final PlaybackParameters m0) {
             }
 
 
@@ -150,7 +150,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onPlayerError(final a0 a0) {
+            public void onPlayerError(final ExoPlaybackException a0) {
             }
 
             @Override
@@ -163,8 +163,8 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
                     if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == 4 && FullVideoCreationActivity.this.simpleExoPlayer != null)
                     {
                         FullVideoCreationActivity.this.playbackPosition = 0L;
-                        FullVideoCreationActivity.this.simpleExoPlayer.S(FullVideoCreationActivity.this.currentWindow, 0L);
-                        FullVideoCreationActivity.this.simpleExoPlayer.N(false);
+                        FullVideoCreationActivity.this.simpleExoPlayer.seekTo(FullVideoCreationActivity.this.currentWindow, 0L);
+                        FullVideoCreationActivity.this.simpleExoPlayer.setPlayWhenReady(false);
                         FullVideoCreationActivity.this.resetVideoPlaying();
                     }
                 } catch (Error unused) {}
@@ -186,24 +186,23 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onTimelineChanged(final w0 w0, final Object o, final int n) {
+            public void onTimelineChanged(final Timeline w0, final Object o, final int n) {
             }
 
             @Override
-            public void onTimelineChanged(final w0 w0, final int n) {
-            	o0.j(this, w0, n);
+            public void onTimelineChanged(final Timeline w0, final int n) {
+            	Player.EventListener.super.onTimelineChanged(w0, n);
             }
 
             @Override
-            public void onTracksChanged(final TrackGroupArray trackGroupArray, final g_2 selections) {
+            public void onTracksChanged(final TrackGroupArray trackGroupArray, final TrackSelectionArray selections) {
             }
 
         };
-        simpleExoPlayer.m();
-        simpleExoPlayer.c_4.h.addIfAbsent(new c.f.b.b.s.a_2(eventListener));
+        simpleExoPlayer.addListener(eventListener);
         // On the first call, currentWindow and playbackPosition are both 0.
-        this.simpleExoPlayer.S(this.currentWindow, this.playbackPosition);
-        this.simpleExoPlayer.d(this.mediaSource, true, false);
+        this.simpleExoPlayer.seekTo(this.currentWindow, this.playbackPosition);
+        this.simpleExoPlayer.prepare(this.mediaSource, true, false);
     }
 
     private void Clicks() {
@@ -252,7 +251,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
 
     @Override
     public void onBackPressed() {
-        simpleExoPlayer.N(false);
+        simpleExoPlayer.setPlayWhenReady(false);
         finish();
     }
 
@@ -334,7 +333,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
         if (simpleExoPlayer != null) {
             pauseBtn.setVisibility(View.GONE);
             playBtn.setVisibility(View.VISIBLE);
-            simpleExoPlayer.N(false);
+            simpleExoPlayer.setPlayWhenReady(false);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -350,7 +349,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
     public void playVideoPlaying() {
         playBtn.setVisibility(View.GONE);
         pauseBtn.setVisibility(View.VISIBLE);
-        simpleExoPlayer.N(true);
+        simpleExoPlayer.setPlayWhenReady(true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -366,7 +365,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
         if (simpleExoPlayer != null) {
             pauseBtn.setVisibility(View.GONE);
             playBtn.setVisibility(View.VISIBLE);
-            simpleExoPlayer.N(false);
+            simpleExoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -378,7 +377,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
     public void shareVideoWIthShareIntent(String path) {
 
         try {
-            Uri videoURI = FileProvider.b(this, getPackageName() + ".fileprovider", new File(path));
+            Uri videoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
             Intent share = new Intent();
             share.setAction("android.intent.action.SEND");
             share.putExtra("android.intent.extra.STREAM", videoURI);
@@ -400,7 +399,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
         File mFile = new File(SnakeUtils.path);
         // The authority is the package name plus ".fileprovider". For package com.example.app it
         // is com.example.app.fileprovider, and it must match the provider declared for the app.
-        Uri videoURI = FileProvider.b(this, getPackageName() + ".fileprovider", mFile);
+        Uri videoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFile);
 
         PackageManager pm = getPackageManager();
         // Sharing is attempted only when the target app has a launch intent. A missing app, or any

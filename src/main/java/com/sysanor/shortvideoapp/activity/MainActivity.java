@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -33,13 +35,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.c.a.h_2;
-import c.c.a.m.n;
-import c.c.a.m.t;
-import c.c.a.m.x.c.i_2;
-import c.c.a.m.x.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.ui.listeners.MainDrawerOpenListener;
 import app.ui.listeners.MainLinkOpenListener;
 import app.ui.listeners.MainRateListener;
@@ -64,9 +69,9 @@ import com.sysanor.shortvideoapp.custom_ads.nativead.NativeService;
 import com.sysanor.shortvideoapp.moreutils.RateDialog;
 import com.sysanor.shortvideoapp.moreutils.SnakeUtils;
 
-import i.a0;
-import i.d_2;
-import i.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -111,18 +116,18 @@ public class MainActivity extends AppCompatActivity {
             if (adsList.size() != 0) {
                 random = new Random().nextInt(adsList.size());
             }
-            h_2 reqBuilder = c.c.a.b_2
-                    .e(this)
-                    .j(adsList.get(random).getAds_media());
+            RequestBuilder<Drawable> reqBuilder = Glide
+                    .with(this)
+                    .load(adsList.get(random).getAds_media());
 
-            t[] transformations = new t[]{
-                    new i_2(),
-                    new y(16)
+            Transformation<Bitmap>[] transformations = new Transformation[]{
+                    new CenterCrop(),
+                    new RoundedCorners(16)
             };
 
-            ((h_2) reqBuilder
-                    .o(new n<>(transformations), true))
-                    .u(ads_icon_setting);
+            reqBuilder
+                    .transform(new MultiTransformation<>(transformations))
+                    .into(ads_icon_setting);
             ads_name_setting.setText(adsList.get(random).getAds_name());
             ad_lay_setting.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -150,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
         if (isOk) {
             Intent it = new Intent(this, HotAppsActivity.class);
             startActivity(it);
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers();
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -175,10 +180,9 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         DrawerLayout mDrawerLayout = drawerLayout;
 
-        View drawerView = mDrawerLayout.d(Gravity.START);
-        boolean drawerOpen = drawerView != null ? mDrawerLayout.l(drawerView) : false;;
+        boolean drawerOpen = mDrawerLayout.isDrawerOpen(Gravity.START);
         if (drawerOpen) {
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers();
         } else {
             ShowDialog1();
             new Handler().postDelayed(new Runnable() {
@@ -303,20 +307,20 @@ public class MainActivity extends AppCompatActivity {
             if (isNetworkAvailable()) {
                 NativeService mywaterService = NativeClient
                         .Getnative()
-                        .b(NativeService.class);
+                        .create(NativeService.class);
                 mywaterService.GetAds(SnakeUtils.AD_AUTH_KEY, 15)
-                        .f0(new f_2<NativeAdModel>() {
+                        .enqueue(new Callback<NativeAdModel>() {
                             @Override
-                            public void onResponse(d_2<NativeAdModel> call, a0<NativeAdModel> response) {
-                                if (response.a() &&
-                                        response.b.getStatus()) {
+                            public void onResponse(Call<NativeAdModel> call, Response<NativeAdModel> response) {
+                                if (response.isSuccessful() &&
+                                        response.body().getStatus()) {
 
-                                    if (response.b.getDatass().size() > 0) {
-                                        for (int i = 0; i < response.b.getDatass().size(); i++) {
+                                    if (response.body().getDatass().size() > 0) {
+                                        for (int i = 0; i < response.body().getDatass().size(); i++) {
                                             // Apps already installed are skipped, so an empty list
                                             // is possible even when the server returns data.
-                                            if (!isPackageInstalled(response.b.getDatass().get(i).getAds_package_name())) {
-                                                adsList.add(response.b.getDatass().get(i));
+                                            if (!isPackageInstalled(response.body().getDatass().get(i).getAds_package_name())) {
+                                                adsList.add(response.body().getDatass().get(i));
                                             }
                                         }
                                         // The rotation and the ads button are started only when at
@@ -335,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(d_2<NativeAdModel> call, Throwable t) {
+                            public void onFailure(Call<NativeAdModel> call, Throwable t) {
                                 Toast.makeText(MainActivity.this, "Failed to load", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -354,10 +358,10 @@ public class MainActivity extends AppCompatActivity {
         rate.setOnClickListener(v1 -> new RateDialog(this, false).show());
 
         drawer_open.setOnClickListener(new MainDrawerOpenListener(this));
-        video.setOnClickListener(v -> b.i.e.a_2.e(MainActivity.this
+        video.setOnClickListener(v -> ActivityCompat.requestPermissions(MainActivity.this
                 , new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100));
-        creation.setOnClickListener(v -> b.i.e.a_2.e(MainActivity.this
+        creation.setOnClickListener(v -> ActivityCompat.requestPermissions(MainActivity.this
                 , new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110));
         rateus.setOnClickListener(new MainRateListener(this));
@@ -403,8 +407,8 @@ public class MainActivity extends AppCompatActivity {
         // One final index is chosen, so the images, name and both click targets all refer to the
         // same entry.
         final int random = new Random().nextInt(adsList.size());
-        c.c.a.b_2.e(this).j(adsList.get(random).getAds_media()).u(ads_media);
-        c.c.a.b_2.e(this).j(adsList.get(random).getAds_icon()).u(ads_icon);
+        Glide.with(this).load(adsList.get(random).getAds_media()).into(ads_media);
+        Glide.with(this).load(adsList.get(random).getAds_icon()).into(ads_icon);
         ads_name.setText(adsList.get(random).getAds_name());
 
         closead.setOnClickListener(new View.OnClickListener() {
@@ -554,7 +558,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private boolean hasPermission(String perm) {
         if (!isAboveLollipop()) return true;
-        return (b.i.f.a_2.a(this, perm) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED);
     }
 
 
@@ -723,9 +727,9 @@ public class MainActivity extends AppCompatActivity {
             if (!isFinishing()) {
                 if (adsList.size() > 0) {
                     int random = new Random().nextInt(adsList.size());
-                    c.c.a.b_2.e(this)
-                            .j(adsList.get(random).getAds_icon())
-                            .u(adsimg);
+                    Glide.with(this)
+                            .load(adsList.get(random).getAds_icon())
+                            .into(adsimg);
                     adsname.setText(adsList.get(random).getAds_name());
                     link = adsList.get(random).getAds_url();
                     Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.shake);

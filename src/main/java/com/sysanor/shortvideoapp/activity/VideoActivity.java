@@ -26,29 +26,29 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.o;
-import b.s.d.u;
-
-import c.f.b.b.d1.f_2;
-import c.f.b.b.i1.p;
-import c.f.b.b.k1.g_2;
-import c.f.b.b.m0;
-import c.f.b.b.m1.n;
-import c.f.b.b.m1.q;
-import c.f.b.b.m1.t;
-import c.f.b.b.n1.e_2;
-import c.f.b.b.p0;
-import c.f.b.b.s;
-import c.f.b.b.v0;
-import c.f.b.b.w0;
-import c.f.b.b.x;
-import c.f.b.b.z;
-
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -64,14 +64,15 @@ import com.sysanor.shortvideoapp.model.VideoModel;
 import com.sysanor.shortvideoapp.moreutils.RecyclerTouchListener;
 import com.sysanor.shortvideoapp.moreutils.SnakeUtils;
 
-import i.a0;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class VideoActivity extends AppCompatActivity implements p0.a_2 {
+public class VideoActivity extends AppCompatActivity implements Player.EventListener {
 
     public Context context;
 
@@ -132,10 +133,10 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        new u().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         // horizontal, not reversed
-        HorizontalLayout = new LinearLayoutManager(0, false);
+        HorizontalLayout = new LinearLayoutManager(context, 0, false);
         rv_category.setLayoutManager(HorizontalLayout);
 
 
@@ -164,7 +165,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
 
         dicover.setOnClickListener(view -> Toast.makeText(context, "Something Happens...", Toast.LENGTH_SHORT).show());
 
-        rv_category.q.add(new RecyclerTouchListener(this, rv_category, new RecyclerTouchListener.ClickListener() {
+        rv_category.addOnItemTouchListener(new RecyclerTouchListener(this, rv_category, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 // The position is kept in cat_pos so LoadMoreDataList can move on to the next
@@ -210,7 +211,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -220,8 +221,8 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = layoutManager.J();
-                lastVisibleItem = layoutManager.m1();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // currentPage follows the position stored in lastVisibleItem on every scroll
                 // callback. The same value is read again by the player-state handler and captured
@@ -250,7 +251,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                         Privious_Player();
                         if (privious_player != null) {
                             p_bar.setVisibility(View.GONE);
-                            privious_player.N(false);
+                            privious_player.setPlayWhenReady(false);
                         }
                         break;
                 }
@@ -289,23 +290,23 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         } else {
             VideoStatusClient
                     .getClientstatus()
-                    .b(VideoStatusService.class)
+                    .create(VideoStatusService.class)
                     .getCategory(SnakeUtils.MYSECRET)
-                    .f0(new i.f_2<Category>() {
+                    .enqueue(new Callback<Category>() {
                         @Override
-                        public void onResponse(d_2<Category> call, a0<Category> response) {
+                        public void onResponse(Call<Category> call, Response<Category> response) {
                             try {
                                 // Only the 200 value reaches the category list. Any other value
                                 // shows the key error dialog.
-                                if (response.a.d == 200) {
-                                    if (response.b.isStatus()) {
+                                if (response.code() == 200) {
+                                    if (response.body().isStatus()) {
                                         try {
-                                            if (response.a()) {
+                                            if (response.isSuccessful()) {
 
                                                 // The first category becomes the default: its id is
                                                 // loaded, it is marked selected, and the category
                                                 // strip is built from the returned list.
-                                                datassArrayList = response.b.getDatas();
+                                                datassArrayList = response.body().getDatas();
 
                                                 if (datassArrayList.size() != 0) {
                                                     cat_id = datassArrayList.get(0).getId();
@@ -342,7 +343,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                         }
 
                         @Override
-                        public void onFailure(d_2<Category> call, Throwable t) {
+                        public void onFailure(Call<Category> call, Throwable t) {
                             final Dialog dialog = new Dialog(VideoActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -385,15 +386,15 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                 isFetching = true;
                 VideoStatusClient
                         .getClientstatus()
-                        .b(VideoStatusService.class)
+                        .create(VideoStatusService.class)
                         .GetVideoList(SnakeUtils.MYSECRET, cat_id, 1)
-                        .f0(new i.f_2<VideoList_Model>() {
+                        .enqueue(new Callback<VideoList_Model>() {
                             @Override
-                            public void onResponse(d_2<VideoList_Model> call, a0<VideoList_Model> response) {
+                            public void onResponse(Call<VideoList_Model> call, Response<VideoList_Model> response) {
                                 try {
-                                    if (response.a.d == 200) {
+                                    if (response.code() == 200) {
 
-                                        if (response.b.isStatus() && response.a()) {
+                                        if (response.body().isStatus() && response.isSuccessful()) {
                                             try {
                                                 isFetching = false;
 
@@ -410,7 +411,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                                                 }
 
 
-                                                listiem = response.b.getData().getDatass();
+                                                listiem = response.body().getData().getDatass();
 
                                                 // One ad row (view type 1) goes in after every
                                                 // lines_beetween_ads videos. itemcount is a field
@@ -469,7 +470,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                             }
 
                             @Override
-                            public void onFailure(d_2<VideoList_Model> call, Throwable t) {
+                            public void onFailure(Call<VideoList_Model> call, Throwable t) {
                                 isFetching = false;
                                 final Dialog dialog = new Dialog(VideoActivity.this);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -490,7 +491,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
 
 
     private void initScrollListener() {
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -507,7 +508,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                 if (!isLoading) {
                     // Loading is triggered only when the position from the layout manager equals
                     // the last index of updatelistiem, ad rows included.
-                    if (linearLayoutManager != null && linearLayoutManager.m1() == updatelistiem.size() - 1) {
+                    if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == updatelistiem.size() - 1) {
                         //bottom of list!
                         loadMore();
                         isLoading = true;
@@ -550,18 +551,18 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
 
             VideoStatusClient
                     .getClientstatus()
-                    .b(VideoStatusService.class)
+                    .create(VideoStatusService.class)
                     .GetVideoList(SnakeUtils.MYSECRET, cat_id, page)
-                    .f0(new i.f_2<VideoList_Model>() {
+                    .enqueue(new Callback<VideoList_Model>() {
                         @Override
-                        public void onResponse(d_2<VideoList_Model> call, a0<VideoList_Model> response) {
+                        public void onResponse(Call<VideoList_Model> call, Response<VideoList_Model> response) {
                             try {
-                                if (response.a.d == 200) {
+                                if (response.code() == 200) {
 
-                                    if (response.b.isStatus() && response.a()) {
+                                    if (response.body().isStatus() && response.isSuccessful()) {
                                         try {
                                             isFetching = false;
-                                            listiem = response.b.getData().getDatass();
+                                            listiem = response.body().getData().getDatass();
                                             // The loop runs exactly listiem.size() times, because
                                             // its start value is read once before any rows are
                                             // added; the ad rows added inside it do not shorten
@@ -643,7 +644,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                         }
 
                         @Override
-                        public void onFailure(d_2<VideoList_Model> call, Throwable t) {
+                        public void onFailure(Call<VideoList_Model> call, Throwable t) {
                             isFetching = false;
                             final Dialog dialog = new Dialog(VideoActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -663,7 +664,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
     }
 
 
-    public v0 privious_player;
+    public SimpleExoPlayer privious_player;
 
     public void Set_Player(int currentPage) {
         // Count type 1 is reported each time a row starts playing. Like_Video sends type 4. The
@@ -671,27 +672,27 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         VideoList_Model.Datas.Datass item = updatelistiem.get(currentPage);
         SetCounts (item.getId(),1);
 
-        e_2.o(true);
+        Assertions.checkState(true);
 
         // validate the buffer durations used for the load control below
-        x.a(500, 0, "bufferForPlaybackMs", "0");
-        x.a(1024, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        x.a(1024, 500, "minBufferMs", "bufferForPlaybackMs");
-        x.a(1024, 1024, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        x.a(1024, 1024, "maxBufferMs", "minBufferMs");
+        DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
+        DefaultLoadControl.assertGreaterOrEqual(1024, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        DefaultLoadControl.assertGreaterOrEqual(1024, 500, "minBufferMs", "bufferForPlaybackMs");
+        DefaultLoadControl.assertGreaterOrEqual(1024, 1024, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        DefaultLoadControl.assertGreaterOrEqual(1024, 1024, "maxBufferMs", "minBufferMs");
 
-        e_2.o(true);
+        Assertions.checkState(true);
 
-        n allocator = new n(true, 65536);
+        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
 
-        x loadControl = new x(allocator, 1024, 1024, 1024, 500, 1024, -1, true, 0, false);
+        DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 1024, 1024, 1024, 500, 1024, -1, true, 0, false);
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
-        v0 player =
-                o.T(
+        SimpleExoPlayer player =
+                ExoPlayerFactory.newSimpleInstance(
                         context,
-                        new z(context),
+                        new DefaultRenderersFactory(context),
                         trackSelector,
                         loadControl);
 
@@ -711,18 +712,18 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
 
 
         // Produces DataSource instances through which media data is loaded.
-        q dataSourceFactory = new q(context, UA);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, UA);
 
-        t loadErrorPolicy = new t();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
         // The media URI is taken from getVideo_thumb() of the row.
         Uri uri = Uri.parse(item.getVideo_thumb());
 
-        f_2 extractorsFactory = new f_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         // This is the MediaSource representing the media to be played.
-        p videoSource =
-                new p(uri,
+        ExtractorMediaSource videoSource =
+                new ExtractorMediaSource(uri,
                         dataSourceFactory,
                         extractorsFactory,
                         loadErrorPolicy,
@@ -730,17 +731,16 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                         1024 * 1024,
                         null);
         // Prepare the player with the source.
-        player.d(videoSource, true, true);
+        player.prepare(videoSource, true, true);
 
 
-        player.m();
-        player.c_4.h.addIfAbsent(new s.a_2(VideoActivity.this));
+        player.addListener(VideoActivity.this);
 
         // The playerview is looked up inside the row laid out at currentPage. A failure here is
         // caught and logged by the caller at 212.
-        PlayerView playerView = layoutManager.t(currentPage).findViewById(R.id.playerview);
+        PlayerView playerView = layoutManager.findViewByPosition(currentPage).findViewById(R.id.playerview);
         playerView.setPlayer(player);
-        player.N(true);
+        player.setPlayWhenReady(true);
 
         // privious_player always refers to the last player built here. Privious_Player, the ad-row
         // branch and the lifecycle callbacks all act on this one reference.
@@ -756,8 +756,8 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                 // currentPage and item are the values captured when this player was built, so a
                 // like always applies to the row this player belongs to.
                 public boolean onDoubleTap(MotionEvent e) {
-                    if (!player.U()) {
-                        privious_player.N(true);
+                    if (!player.getPlayWhenReady()) {
+                        privious_player.setPlayWhenReady(true);
                     }
                     Like_Video(currentPage, item);
                     return super.onDoubleTap(e);
@@ -776,10 +776,10 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
 
                 public boolean onSingleTapUp(MotionEvent e) {
                     super.onSingleTapUp(e);
-                    if (!player.U()) {
-                        privious_player.N(true);
+                    if (!player.getPlayWhenReady()) {
+                        privious_player.setPlayWhenReady(true);
                     } else {
-                        privious_player.N(false);
+                        privious_player.setPlayWhenReady(false);
                     }
 
                     return true;
@@ -807,20 +807,20 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
 
             VideoStatusClient
                     .getClientstatus()
-                    .b(VideoStatusService.class)
+                    .create(VideoStatusService.class)
                     .getVideoUpdate(home_get_set.getId(), 4, SnakeUtils.MYSECRET)
-                    .f0(new i.f_2<VideoModel>() {
+                    .enqueue(new Callback<VideoModel>() {
                         @Override
-                        public void onResponse(d_2<VideoModel> call, a0<VideoModel> response) {
+                        public void onResponse(Call<VideoModel> call, Response<VideoModel> response) {
                             try {
-                                if (response.a.d == 200 && response.b.isStatus()) {
+                                if (response.code() == 200 && response.body().isStatus()) {
                                     // The row is removed and reinserted at the same position, so
                                     // the list keeps its size and order after the like is applied.
                                     updatelistiem.remove(position);
 
                                     String get_result = String.valueOf(1);
                                     home_get_set.setLiked(get_result);
-                                    home_get_set.setVideo_like(response.b.getData().getVideo_like());
+                                    home_get_set.setVideo_like(response.body().getData().getVideo_like());
                                     updatelistiem.add(position, home_get_set);
                                     adapter.notifyDataSetChanged();
                                     flagstop = true;
@@ -831,7 +831,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                         }
 
                         @Override
-                        public void onFailure(d_2<VideoModel> call, Throwable t) {
+                        public void onFailure(Call<VideoModel> call, Throwable t) {
                             flagstop = true;
                         }
                     });
@@ -850,16 +850,16 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
     private void SetCounts(String video_id, int count_type) {
         VideoStatusClient
                 .getClientstatus()
-                .b(VideoStatusService.class)
+                .create(VideoStatusService.class)
                 .getVideoUpdate(video_id, count_type, SnakeUtils.MYSECRET)
-                .f0(new i.f_2<VideoModel>() {
+                .enqueue(new Callback<VideoModel>() {
                     @Override
-                    public void onResponse(d_2<VideoModel> call, a0<VideoModel> response) {
+                    public void onResponse(Call<VideoModel> call, Response<VideoModel> response) {
 
                     }
 
                     @Override
-                    public void onFailure(d_2<VideoModel> call, Throwable t) {
+                    public void onFailure(Call<VideoModel> call, Throwable t) {
 
                     }
                 });
@@ -876,28 +876,28 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
                 p_bar.setVisibility(View.GONE);
                 break;
             case 4: // ended: move on to the next video
-                recyclerView.getLayoutManager().X0(recyclerView, new RecyclerView.w(), currentPage + 1);
+                recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, new RecyclerView.State(), currentPage + 1);
                 break;
         }
     }
 
     @Override
-    public void onPlaybackParametersChanged(m0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void onTimelineChanged(w0 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTimelineChanged(w0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -907,7 +907,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
     }
 
     @Override
-    public void onPlayerError(c.f.b.b.a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
@@ -927,9 +927,8 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
      */
     public void Privious_Player() {
         if (privious_player != null) {
-            privious_player.m();
-            privious_player.c_4.l0(VideoActivity.this);
-            privious_player.e();
+            privious_player.removeListener(VideoActivity.this);
+            privious_player.release();
         }
     }
 
@@ -979,7 +978,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         }
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(b.i.f.a_2.b(this, android.R.color.transparent));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
 
     }
@@ -1118,13 +1117,13 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
             // icon, name and link.
             int position = random.nextInt(MainActivity.adsList.size());
 
-            c.c.a.b_2.e(VideoActivity.this)
-                    .j(MainActivity.adsList.get(position).getAds_media())
-                    .u(ads_media);
+            Glide.with(VideoActivity.this)
+                    .load(MainActivity.adsList.get(position).getAds_media())
+                    .into(ads_media);
 
-            c.c.a.b_2.e(VideoActivity.this)
-                    .j(MainActivity.adsList.get(position).getAds_icon())
-                    .u(ads_icon);
+            Glide.with(VideoActivity.this)
+                    .load(MainActivity.adsList.get(position).getAds_icon())
+                    .into(ads_icon);
 
             ads_name.setText(MainActivity.adsList.get(position).getAds_name());
 
@@ -1177,7 +1176,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         super.onDestroy();
         isActivityLeft = true;
         if (privious_player != null) {
-            privious_player.e();
+            privious_player.release();
         }
     }
 
@@ -1186,7 +1185,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         super.onPause();
         isActivityLeft = true;
         if (privious_player != null) {
-            privious_player.N(false);
+            privious_player.setPlayWhenReady(false);
         }
     }
 
@@ -1195,7 +1194,7 @@ public class VideoActivity extends AppCompatActivity implements p0.a_2 {
         super.onStop();
         isActivityLeft = true;
         if (privious_player != null) {
-            privious_player.N(false);
+            privious_player.setPlayWhenReady(false);
         }
     }
 

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
-
+import com.bumptech.glide.Glide;
 import com.sysanor.shortvideoapp.R;
 import com.sysanor.shortvideoapp.activity.FullVideoCreationActivity;
 import com.sysanor.shortvideoapp.moreutils.SnakeUtils;
@@ -57,7 +56,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
         imageParams.height = getVideoHeight(540, width);
         myViewHolder.effectImageView.setLayoutParams(imageParams);
 
-        b_2.d(context).j(videosList.get(position)).u(myViewHolder.effectImageView);
+        Glide.with(context).load(videosList.get(position)).into(myViewHolder.effectImageView);
 
         myViewHolder.effectImageView.setOnClickListener(new View.OnClickListener() {
 

@@ -30,13 +30,12 @@ import app.ui.adapter.listeners.LikeClickListener;
 import app.ui.adapter.listeners.ThumbDownloadForcedListener;
 import app.ui.adapter.listeners.ThumbDownloadListener;
 
-import c.d.a.a_2;
-import c.e.b_2;
-import c.e.c_2;
-import c.e.e_2;
-import c.e.f_2;
-import c.e.l.d_2;
-
+import com.bumptech.glide.Glide;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -55,12 +54,11 @@ import com.sysanor.shortvideoapp.moreutils.SnakeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adapter.CustomViewHolder> {
@@ -73,7 +71,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
 
 
-    public a_2 downloadManager;
+    public DownloadRequest downloadManager;
     private      AlertDialog                     dialog;
     public      Activity activity;
     public      ProgressBar     progressBar;
@@ -172,7 +170,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                     holder.tv_view.setText(model.getVideo_view());
                     holder.tv_share_count.setText(model.getVideo_share_count());
                     holder.tv_save_count.setText(model.getVideo_save_count());
-                    c.c.a.b_2.d(context).j(model.getUser().getProfile()).u(holder.iv_profile);
+                    Glide.with(context).load(model.getUser().getProfile()).into(holder.iv_profile);
 
                     try {
                         if ("1".equals(model.getLiked())) {
@@ -205,6 +203,10 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             INITIAL_VALUE= 0;
         }
 
+
+        public Watch_Videos_Adapter getAdapter() {
+            return Watch_Videos_Adapter.this;
+        }
 
         public CustomViewHolder(View itemView) {
             super(itemView);
@@ -468,15 +470,14 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             this.progressBar.setVisibility(View.VISIBLE);
             downloads_txt.setVisibility(View.VISIBLE);
             String path = saveDownloadStatusToDirectory.getPath();
-            d_2 downloadRequest = new d_2(download_url , path, replace);
-            c.e.l.a_2 downloadManager = new c.e.l.a_2(downloadRequest);
-            downloadManager.k = new c_2() {
+            DownloadRequest downloadManager = PRDownloader.download(download_url , path, replace).build();
+            downloadManager.setOnProgressListener(new OnProgressListener() {
                 @Override
-                public void onProgress(e_2 progress) {
+                public void onProgress(Progress progress) {
                     // Multiplying by 100L before dividing keeps the product in long and avoids
                     // truncating to zero. For example, 512 of 2048 gives 51200 / 2048 = 25. A zero
                     // divisor throws ArithmeticException.
-                    long currentProgress = ((progress.b* 100L) / progress.c_4);
+                    long currentProgress = ((progress.currentBytes* 100L) / progress.totalBytes);
                     System.out.println(currentProgress);
                     downloads_txt.setText(currentProgress+"%");
                     // Reads the progressBar field, not a local, so it updates whichever dialog
@@ -484,8 +485,8 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                     progressBar.setProgress((int)currentProgress);
 
                 }
-            };
-            downloadManager.l = new b_2() {
+            });
+            downloadManager.start(new OnDownloadListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onDownloadComplete() {
@@ -507,7 +508,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                 }
 
                 @Override
-                public void onError(c.e.a_2 error) {
+                public void onError(com.downloader.Error error) {
                     Toast.makeText(context, "network error", Toast.LENGTH_SHORT).show();
                     // Resets the flag so a later tap can start a new download. The file icon
                     // becomes visible again.
@@ -518,44 +519,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                     progressBar.setVisibility(View.INVISIBLE);
                     downloads_txt.setVisibility(View.INVISIBLE);
                 }
-            };
-            // The download id is the hash code of the MD5 hex digest of url, directory and file name
-            String url = downloadManager.a;
-            String dirPath = downloadManager.b;
-            String fileName = downloadManager.c_4;
-            String separator = File.separator;
-            String key = new StringBuilder().append(url).append(separator).append(dirPath).append(separator).append(fileName).toString();
-            byte[] hash;
-            try {
-                // Every Java platform must support MD5 and UTF-8, so these catches are not
-                // expected to fire.
-                hash = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
-            } catch (NoSuchAlgorithmException e) {
-                throw new RuntimeException("NoSuchAlgorithmException", e);
-            } catch (UnsupportedEncodingException e) {
-                throw new RuntimeException("UnsupportedEncodingException", e);
-            }
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (int i = 0; i < hash.length; i++) {
-                // Masking with 0xff turns the signed byte into 0..255. For example, (byte) 0xF3 is
-                // -13, and masking gives 243, which prints as "f3" rather than "fffffff3".
-                int value = hash[i] & 0xff;
-                // Pads single-digit values so each byte takes exactly two characters. For example,
-                // 10 becomes "0a", so 16 digest bytes always give 32 hex characters.
-                if (value < 16) {
-                    hex.append("0");
-                }
-                hex.append(Integer.toHexString(value));
-            }
-            // Java hashCode of the 32-character hex string, so the id is an int that can be
-            // negative. The same url, directory and file name always give the same id.
-            downloadManager.m = hex.toString().hashCode();
-            c.e.k.b_2 queue = c.e.k.b_2.a();
-            // Uses the id assigned just above as the key, so that assignment must come first.
-            queue.a.put(downloadManager.m, downloadManager);
-            downloadManager.n = f_2.QUEUED;
-            downloadManager.d = queue.b.incrementAndGet();
-            downloadManager.e = ((c.e.g.b_2) c.e.g.a_2.a().a).a.submit(new c.e.k.c_2(downloadManager));
+            });
             }
             dialog.show();
 
@@ -694,27 +658,27 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
      * saves and 4 likes, and the matching view in holder is then refreshed.
      */
     public  void SetCounts(String id, int type, CustomViewHolder holder) {
-        VideoStatusClient.getClientstatus().b(VideoStatusService.class).getVideoUpdate(id,type,SnakeUtils.MYSECRET).f0(new i.f_2<VideoModel>() {
+        VideoStatusClient.getClientstatus().create(VideoStatusService.class).getVideoUpdate(id,type,SnakeUtils.MYSECRET).enqueue(new Callback<VideoModel>() {
             @Override
-            public void onResponse(i.d_2<VideoModel> call, a0<VideoModel> response) {
+            public void onResponse(Call<VideoModel> call, Response<VideoModel> response) {
                 try {
-                    int code = response.a.d;
+                    int code = response.code();
                     // Only HTTP 200 with a true status updates the row. Other codes and onFailure
                     // leave the views unchanged.
                     if (code==200) {
-                        if (response.b.isStatus()){
+                        if (response.body().isStatus()){
                             if (type==1){
-                                holder.tv_view.setText(response.b.getData().getVideo_view());
+                                holder.tv_view.setText(response.body().getData().getVideo_view());
                             } else if (type==2){
-                                holder.tv_share_count.setText(response.b.getData().getVideo_share_count());
+                                holder.tv_share_count.setText(response.body().getData().getVideo_share_count());
                             }else if (type==3){
-                                holder.tv_save_count.setText(response.b.getData().getVideo_save_count());
+                                holder.tv_save_count.setText(response.body().getData().getVideo_save_count());
                             }else if (type==4){
                                 // A type-4 reply also stores ISLIKED as true. Nothing in this
                                 // adapter writes it back to false.
                                 holder.iv_like.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_heart_red));
                                 SharePrefs.getInstance(context).putBoolean(SharePrefs.ISLIKED,true);
-                                holder.tv_like.setText(response.b.getData().getVideo_like());
+                                holder.tv_like.setText(response.body().getData().getVideo_like());
                             }
 
                         }
@@ -726,7 +690,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
             }
             @Override
-            public void onFailure(i.d_2<VideoModel> call, Throwable t) {
+            public void onFailure(Call<VideoModel> call, Throwable t) {
             }
         });
 

@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.c.a.m.x.c.i_2;
-import c.c.a.m.x.c.y;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.sysanor.shortvideoapp.R;
 import com.sysanor.shortvideoapp.custom_ads.NativeAdModel;
@@ -58,7 +57,7 @@ public class PagerClassAdapter extends PagerAdapter {
         TextView ads_name = viewGroup.findViewById(R.id.ads_name);
         TextView title = viewGroup.findViewById(R.id.title);
 
-        Glide.with(context).load(datassArrayList.get(position).getAds_media()).transform(new MultiTransformation<>(new i_2(),new y(16))).into(img);
+        Glide.with(context).load(datassArrayList.get(position).getAds_media()).transform(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(16))).into(img);
         ads_name.setText(datassArrayList.get(position).getAds_name());
         title.setText(datassArrayList.get(position).getAds_title());
 

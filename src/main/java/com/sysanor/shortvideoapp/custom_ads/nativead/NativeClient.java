@@ -9,7 +9,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.Util;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,7 +26,7 @@ public class NativeClient {
         if (retrofit == null) {
             Retrofit.Builder builder
                     = new Retrofit.Builder()
-                    .baseUrl("https://ads.example/api/temp-ads/");
+                    .baseUrl(System.getProperty("ads.base.url", "https://ads.example/api/temp-ads/"));
 
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -51,10 +50,8 @@ public class NativeClient {
 
             httpClient.addInterceptor(interceptor);
 
-            // Util.checkDuration rejects negative or overflowing values and returns milliseconds,
-            // here 100000.
-            httpClient.x = Util.checkDuration("timeout", 100, TimeUnit.SECONDS);
-            httpClient.y = Util.checkDuration("timeout", 100, TimeUnit.SECONDS);
+            httpClient.connectTimeout(100, TimeUnit.SECONDS);
+            httpClient.readTimeout(100, TimeUnit.SECONDS);
 
 
 

@@ -1,0 +1,13 @@
+// Stand-in for PRDownloader's Progress: bytes read so far and the total (-1 when unknown).
+package com.downloader;
+
+public class Progress {
+
+    public final long currentBytes;
+    public final long totalBytes;
+
+    public Progress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.11's DefaultExtractorsFactory: makes no extractors.
+package com.google.android.exoplayer2.extractor;
+
+public final class DefaultExtractorsFactory implements ExtractorsFactory {
+}

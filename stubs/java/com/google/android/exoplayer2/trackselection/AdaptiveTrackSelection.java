@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer 2.11's AdaptiveTrackSelection: only its Factory, which keeps the meter.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
+public class AdaptiveTrackSelection {
+
+    public static class Factory implements TrackSelection.Factory {
+
+        private final BandwidthMeter bandwidthMeter;
+
+        public Factory(BandwidthMeter bandwidthMeter) {
+            this.bandwidthMeter = bandwidthMeter;
+        }
+    }
+}

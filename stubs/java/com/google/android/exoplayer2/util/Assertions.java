@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer 2.11's Assertions: only checkState.
+package com.google.android.exoplayer2.util;
+
+public final class Assertions {
+
+    private Assertions() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}
