@@ -114,7 +114,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
 
     public int cat_id = 1;
-    public int cat_pos = 1;
+    public int cat_pos = 0;
 
     private Boolean native_ads_enabled = true;
     /**
