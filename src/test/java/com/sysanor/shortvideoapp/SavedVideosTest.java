@@ -1,7 +1,5 @@
 package com.sysanor.shortvideoapp;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +7,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -69,12 +64,7 @@ public class SavedVideosTest {
     /** Home → creation button → permission 110 granted → the started saved-videos screen. */
     private CreationActivity openList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.creation.performClick();
-        assertEquals(110, shadowOf(main).getLastRequestedPermission().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(110, new String[] {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = Stub.openFromHome(main, main.creation, 110);
         assertEquals(CreationActivity.class.getName(), started.getComponent().getClassName());
         shadowOf(main).clearNextStartedActivities(); // the permission request
         list = Robolectric.buildActivity(CreationActivity.class, started).setup();
@@ -95,17 +85,6 @@ public class SavedVideosTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullVideoCreationActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(FullVideoCreationActivity.class, started).setup().get();
-    }
-
-    private static Intent sent(Intent chooser) {
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.sysanor.shortvideoapp.fileprovider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/older.mp4"));
-        return send;
     }
 
     @Test
@@ -198,7 +177,7 @@ public class SavedVideosTest {
             ShadowToast.reset();
             buttons[i].performClick();
             assertNull(ShadowToast.getLatestToast());
-            Intent send = sent(shadowOf(full).getNextStartedActivity());
+            Intent send = Stub.sentFile(shadowOf(full).getNextStartedActivity(), "older.mp4");
             assertEquals(pkgs[i], send.getPackage());
             assertEquals("video/*", send.getType());
         }
@@ -208,7 +187,7 @@ public class SavedVideosTest {
     public void moreSharesThroughChooserWithStoreText() throws Exception {
         FullVideoCreationActivity full = openFull();
         full.moreBtn.performClick();
-        Intent send = sent(shadowOf(full).getNextStartedActivity());
+        Intent send = Stub.sentFile(shadowOf(full).getNextStartedActivity(), "older.mp4");
         assertEquals("https://play.google.com/store/apps/details?id=com.sysanor.shortvideoapp",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -264,14 +261,7 @@ public class VideoActivityTest {
     }
 
     void assertSharesV1() {
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals("com.sysanor.shortvideoapp.fileprovider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith("/v1.mp4"));
+        Stub.sentFile(shadowOf(a).getNextStartedActivity(), "v1.mp4");
     }
 
     @Test
@@ -332,12 +322,7 @@ public class VideoActivityTest {
     public void fromHomeTheTopBarOffersAdsDiscoverAndBack() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Stub.await(() -> MainActivity.adsList.size() == 3);
-        home.video.performClick();
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home.onRequestPermissionsResult(100, home.permissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = Stub.openFromHome(home, home.video, 100);
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         a = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         Stub.await(() -> VideoActivity.updatelistiem.size() == 7);
