@@ -61,9 +61,7 @@ public class DownloadRequest {
             connection.setRequestMethod("GET");
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
-                Error error = new Error();
-                error.setServerError(true);
-                fail(listener, error);
+                fail(listener, new Error());
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -97,9 +95,7 @@ public class DownloadRequest {
                 }
             });
         } catch (IOException e) {
-            Error error = new Error();
-            error.setConnectionError(true);
-            fail(listener, error);
+            fail(listener, new Error());
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -58,15 +58,11 @@ public interface Player {
 
     void removeListener(EventListener listener);
 
-    int getPlaybackState();
-
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();
 
     void seekTo(int windowIndex, long positionMs);
-
-    long getCurrentPosition();
 
     void release();
 }

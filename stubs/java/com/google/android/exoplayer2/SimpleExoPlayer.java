@@ -1,5 +1,6 @@
-// Stand-in for ExoPlayer 2.11's SimpleExoPlayer: decodes nothing; keeps play-when-ready, position,
-// state and listeners, and reports buffering then (on the main looper) ready after prepare.
+// Stand-in for ExoPlayer 2.11's SimpleExoPlayer: decodes nothing, so there is no position to seek;
+// keeps play-when-ready, state and listeners, and reports buffering then (on the main looper)
+// ready after prepare.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ public class SimpleExoPlayer implements Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady;
-    private long positionMs;
     private int playbackState = STATE_IDLE;
 
     SimpleExoPlayer(Context context) {
@@ -23,9 +23,6 @@ public class SimpleExoPlayer implements Player {
 
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         handler.removeCallbacksAndMessages(null);
-        if (resetPosition) {
-            positionMs = 0;
-        }
         setState(STATE_BUFFERING);
         handler.post(new Runnable() {
             @Override
@@ -46,9 +43,7 @@ public class SimpleExoPlayer implements Player {
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
-            for (Player.EventListener listener : listeners) {
-                listener.onPlayerStateChanged(playWhenReady, playbackState);
-            }
+            setState(playbackState);
         }
     }
 
@@ -59,17 +54,6 @@ public class SimpleExoPlayer implements Player {
 
     @Override
     public void seekTo(int windowIndex, long positionMs) {
-        this.positionMs = positionMs;
-    }
-
-    @Override
-    public long getCurrentPosition() {
-        return positionMs;
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return playbackState;
     }
 
     @Override

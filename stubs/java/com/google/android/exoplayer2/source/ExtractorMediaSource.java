@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.11's ExtractorMediaSource: keeps the media Uri, loads nothing.
+// Stand-in for ExoPlayer 2.11's ExtractorMediaSource: loads nothing.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -13,20 +13,12 @@ public final class ExtractorMediaSource implements MediaSource {
     public interface EventListener {
     }
 
-    private final Uri uri;
-
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
             ExtractorsFactory extractorsFactory, Handler eventHandler, EventListener eventListener) {
-        this.uri = uri;
     }
 
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
             ExtractorsFactory extractorsFactory, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy,
             String customCacheKey, int continueLoadingCheckIntervalBytes, Object tag) {
-        this.uri = uri;
-    }
-
-    public Uri getUri() {
-        return uri;
     }
 }

@@ -28,7 +28,7 @@ public final class AdRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError(3));
             }
         });
     }
