@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,7 @@ public class VideoActivityTest {
     static final File DIR = new File("/storage/emulated/0/Hello Status/");
     static final File V1 = new File(DIR, "v1.mp4");
     VideoActivity a;
+    ActivityController<VideoActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -71,10 +73,17 @@ public class VideoActivityTest {
     @After
     public void tearDown() {
         V1.delete();
+        // Detach the feed, so that answers arriving late cannot lay it out over the next test's lists.
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    VideoActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        return a = controller.get();
     }
 
     void open() throws Exception {
-        a = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        start(null);
         Stub.await(() -> a.recyclerView.getChildCount() > 0 && a.privious_player != null);
         idle(500);
     }
@@ -289,7 +298,7 @@ public class VideoActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        a = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        start(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         idle(500);
@@ -306,7 +315,7 @@ public class VideoActivityTest {
     public void refusedKeyShowsKeyErrorDialogThatItsButtonDismisses() throws Exception {
         Stub.server().secret = "other";
         try {
-            a = Robolectric.buildActivity(VideoActivity.class).setup().get();
+            start(null);
             Stub.await(() -> ShadowDialog.getLatestDialog() != null);
         } finally {
             Stub.server().secret = SnakeUtils.MYSECRET;
@@ -324,7 +333,7 @@ public class VideoActivityTest {
         Stub.await(() -> MainActivity.adsList.size() == 3);
         Intent intent = Stub.openFromHome(home, home.video, 100);
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        a = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        start(intent);
         Stub.await(() -> VideoActivity.updatelistiem.size() == 7);
 
         View ads = a.findViewById(R.id.ads);
