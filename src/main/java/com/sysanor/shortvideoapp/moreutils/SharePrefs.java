@@ -8,19 +8,15 @@ public class SharePrefs {
 
     private static SharePrefs instance;
 
-    private final Context appContext;
     private final SharedPreferences preferences;
 
     private SharePrefs(Context appContext) {
-        this.appContext = appContext;
         preferences = appContext.getSharedPreferences("SharePrefs", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharePrefs getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        // A new application (as each Robolectric test has) gets a new instance.
-        if (instance == null || instance.appContext != appContext) {
-            instance = new SharePrefs(appContext);
+        if (instance == null) {
+            instance = new SharePrefs(context.getApplicationContext());
         }
         return instance;
     }
