@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sun.net.httpserver.HttpServer;
 import com.sysanor.shortvideoapp.RestThings.VideoStatusClient;
@@ -148,6 +150,23 @@ public class VideoActivityTest {
         return row(pos).findViewById(R.id.playerview);
     }
 
+    void tapChip(int pos) {
+        View chip = a.HorizontalLayout.findViewByPosition(pos);
+        tap(a.rv_category, 0, chip.getLeft() + chip.getWidth() / 2f, chip.getTop() + chip.getHeight() / 2f);
+    }
+
+    /** Scrolls from the top to the last row, reaching the bottom of the feed again. */
+    void bottom() {
+        a.recyclerView.scrollToPosition(0);
+        idle(500);
+        a.recyclerView.scrollToPosition(VideoActivity.updatelistiem.size() - 1);
+        idle(100);
+    }
+
+    static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
     @Test
     public void opensWithCategoryStripAndFirstPageWithAnAdRowAfterEveryFiveVideos() throws Exception {
         open();
@@ -165,10 +184,10 @@ public class VideoActivityTest {
     @Test
     public void touchingAChipShowsItsVideosWithTheAdCountCarriedOver() throws Exception {
         open();
-        View chip = a.HorizontalLayout.findViewByPosition(1);
-        tap(a.rv_category, 0, chip.getLeft() + chip.getWidth() / 2f, chip.getTop() + chip.getHeight() / 2f);
+        tapChip(1);
         Stub.await(() -> "9".equals(VideoActivity.updatelistiem.get(0).getId()));
         idle(500);
+        assertSame(a.privious_player, player(0).getPlayer());
         // the first page left one video towards the next ad, so this page's ad comes after 4
         assertEquals(List.of("9", "10", "11", "12", "ad", "13", "14"), rows());
         assertEquals(2, a.cat_id);
@@ -194,6 +213,80 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void aRefusedNextPageIsAskedForAgainAtTheNextBottom() throws Exception {
+        open();
+        Stub.server().secret = "other";
+        try {
+            bottom();
+            Stub.await(() -> ShadowDialog.getLatestDialog() != null);
+        } finally {
+            Stub.server().secret = SnakeUtils.MYSECRET;
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tryagain).performClick();
+        bottom();
+        Stub.await(() -> VideoActivity.updatelistiem.size() == 9);
+        assertEquals(List.of("1", "2", "3", "4", "5", "ad", "6", "7", "8"), rows());
+    }
+
+    @Test
+    public void noNetworkAtTheBottomBackGivesUpAndTryAgainLoadsTheSamePage() throws Exception {
+        open();
+        ConnectivityManager cm = connectivity();
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        bottom();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        bottom();
+        Stub.await(() -> VideoActivity.updatelistiem.size() == 9);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        bottom();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        again.findViewById(R.id.tryagain).performClick();
+        Stub.await(() -> VideoActivity.updatelistiem.size() == 16);
+        assertEquals(List.of("1", "2", "3", "4", "5", "ad", "6", "7", "8", "9", "10", "ad",
+                "11", "12", "13", "14"), rows());
+    }
+
+    @Test
+    public void theLastCategoryEndsTheFeedWithoutRepeatingIt() throws Exception {
+        open();
+        tapChip(2);
+        Stub.await(() -> "16".equals(VideoActivity.updatelistiem.get(0).getId()));
+        idle(500);
+        bottom();
+        Stub.await(() -> VideoActivity.updatelistiem.size() == 8);
+        for (int i = 0; i < 2; i++) { // pages 3 and 4 are empty
+            bottom();
+            Stub.await(() -> !a.isLoading);
+        }
+        idle(500);
+        assertEquals(List.of("16", "17", "18", "19", "ad", "20", "21", "22"), rows());
+        assertSelectedChip(2);
+    }
+
+    @Test
+    public void aRefusedVideoListLetsTheNextCategoryTapLoad() throws Exception {
+        open();
+        Stub.server().secret = "other";
+        try {
+            tapChip(1);
+            assertTrue(a.isFetching);
+            Stub.await(() -> !a.isFetching);
+        } finally {
+            Stub.server().secret = SnakeUtils.MYSECRET;
+        }
+        idle(500);
+        tapChip(1);
+        Stub.await(() -> "9".equals(VideoActivity.updatelistiem.get(0).getId()));
+    }
+
+    @Test
     public void visibleRowPlaysAndCountsAView() throws Exception {
         int before = Integer.parseInt(onServer("2").getVideo_view());
         open();
@@ -210,6 +303,16 @@ public class VideoActivityTest {
         int shown = Integer.parseInt(text(row(1), R.id.tv_view));
         int now = Integer.parseInt(onServer("2").getVideo_view());
         assertTrue(shown + " of " + before + ".." + now, shown > before && shown <= now);
+    }
+
+    @Test
+    public void scrollingWithinARowKeepsItsPlayer() throws Exception {
+        open();
+        a.recyclerView.scrollBy(0, 10);
+        SimpleExoPlayer p = a.privious_player;
+        assertSame(p, player(1).getPlayer());
+        a.recyclerView.scrollBy(0, 10);
+        assertSame(p, a.privious_player);
     }
 
     @Test
@@ -236,6 +339,22 @@ public class VideoActivityTest {
         assertEquals(R.drawable.ic_heart_red, drawable(row(0), R.id.iv_like));
         assertEquals(String.valueOf(before + 1), text(row(0), R.id.tv_like));
         assertTrue(player(0).getPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    public void aRefusedLikeLetsTheNextLikeThrough() throws Exception {
+        int before = Integer.parseInt(onServer("1").getVideo_like());
+        open();
+        Stub.server().secret = "other";
+        try {
+            doubleTap(player(0), 0);
+            assertFalse(a.flagstop);
+            Stub.await(() -> a.flagstop);
+        } finally {
+            Stub.server().secret = SnakeUtils.MYSECRET;
+        }
+        doubleTap(player(0), 500);
+        Stub.await(() -> text(row(0), R.id.tv_like).equals(String.valueOf(before + 1)));
     }
 
     @Test
@@ -294,8 +413,7 @@ public class VideoActivityTest {
 
     @Test
     public void noNetworkDialogTriesAgainOnceTheNetworkIsBack() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = connectivity();
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         start(null);

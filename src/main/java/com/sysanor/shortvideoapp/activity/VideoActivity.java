@@ -99,7 +99,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
     public Watch_Videos_Adapter adapter;
 
     /**
-     * currentPage stays at -1 until the first scroll callback sets it.
+     * currentPage stays at -1 until a scroll callback sets it, and is -1 again for each new list.
      */
     public int currentPage = -1;
     public boolean isLoading = false;
@@ -204,6 +204,10 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
     private void Set_Adapter() {
 
+        // The scroll listeners read only fields and the shared list, so the first adapter adds
+        // them once; a new list starts with no row playing.
+        boolean first = adapter == null;
+        currentPage = -1;
         // The adapter is given updatelistiem itself, so later fetches change that shared list in
         // place and then notify the adapter.
         adapter = new Watch_Videos_Adapter(context, updatelistiem, VideoActivity::ignoreItemClick, this);
@@ -211,7 +215,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (first) recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -223,10 +227,12 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
                 totalItemCount = layoutManager.getItemCount();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // A scroll within the row that already plays keeps its player.
+                if (lastVisibleItem == currentPage) return;
 
                 // currentPage follows the position stored in lastVisibleItem on every scroll
-                // callback. The same value is read again by the player-state handler and captured
-                // by the gesture handlers in Set_Player.
+                // callback that reaches another row. The same value is read again by the
+                // player-state handler and captured by the gesture handlers in Set_Player.
                 currentPage = lastVisibleItem;
                 Privious_Player();
                 // The view type defaults to 2, the type this switch plays. If the lookup throws
@@ -381,7 +387,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         } else {
 
             // isFetching keeps a second first-page request from starting while one is in flight.
-            // It is cleared at 354 on a usable response and at 415 on failure.
+            // It is cleared when any response or a failure arrives.
             if (!isFetching) {
                 isFetching = true;
                 VideoStatusClient
@@ -391,12 +397,12 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                         .enqueue(new Callback<VideoList_Model>() {
                             @Override
                             public void onResponse(Call<VideoList_Model> call, Response<VideoList_Model> response) {
+                                isFetching = false;
                                 try {
                                     if (response.code() == 200) {
 
                                         if (response.body().isStatus() && response.isSuccessful()) {
                                             try {
-                                                isFetching = false;
 
                                                 // Both lists are cleared rather than replaced, so
                                                 // the adapter's reference to updatelistiem stays
@@ -435,8 +441,9 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                                 // Page 1 was just loaded here, so the next loadMore
                                                 // starts from page 2.
                                                 pageidd = 2;
+                                                boolean first = adapter == null;
                                                 Set_Adapter();
-                                                initScrollListener();
+                                                if (first) initScrollListener();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -503,8 +510,8 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // isLoading is set just after loadMore starts an async request, so later scroll
-                // callbacks skip loading until the response resets it at 541 or the try-again
-                // button at 477 resets it.
+                // callbacks skip loading until its response or failure resets it, or back closes
+                // the no-internet dialog.
                 if (!isLoading) {
                     // Loading is triggered only when the position from the layout manager equals
                     // the last index of updatelistiem, ad rows included.
@@ -540,12 +547,18 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
             LinearLayout btnDialog = dialog.findViewById(R.id.tryagain);
             btnDialog.setOnClickListener(view -> {
                 dialog.dismiss();
-                fetchVideoList(cat_id);
-                isLoading = false;
+                LoadMoreDataList(page);
             });
             dialog.show();
 
-            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> dismissOnBackPress(dialog, dialogInterface, keyCode, event));
+            // Back gives this load up, so the next scroll to the bottom asks for the same page.
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    isLoading = false;
+                    pageidd = page;
+                }
+                return dismissOnBackPress(dialog, dialogInterface, keyCode, event);
+            });
 
         } else {
 
@@ -556,6 +569,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                     .enqueue(new Callback<VideoList_Model>() {
                         @Override
                         public void onResponse(Call<VideoList_Model> call, Response<VideoList_Model> response) {
+                            isLoading = false;
                             try {
                                 if (response.code() == 200) {
 
@@ -576,9 +590,9 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                             // then to 2 so the next loadMore asks for the second
                                             // page of the new category. The request is async, so
                                             // the assignment at 516 runs before its response
-                                            // arrives. cat_pos must still index datassArrayList
-                                            // after the increment.
-                                            if (listiem.size() == 0) {
+                                            // arrives. The last category has no next one: its
+                                            // empty page adds nothing.
+                                            if (listiem.size() == 0 && cat_pos + 1 < datassArrayList.size()) {
                                                 // this category is exhausted, continue with the next one
 
                                                 pageidd = 1;
@@ -617,14 +631,15 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
                                             }
 
-
-                                            isLoading = false;
-
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    } else {
+                                        pageidd = page;
                                     }
                                 } else {
+                                    // A refused or failed page is asked for again by the next load.
+                                    pageidd = page;
 
                                     final Dialog dialog = new Dialog(VideoActivity.this);
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -646,6 +661,8 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                         @Override
                         public void onFailure(Call<VideoList_Model> call, Throwable t) {
                             isFetching = false;
+                            isLoading = false;
+                            pageidd = page;
                             final Dialog dialog = new Dialog(VideoActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -797,8 +814,8 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
     }
 
     /**
-     * flagstop lets only one like request run at a time. It becomes true again on failure, or on a
-     * successful response with status set.
+     * flagstop lets only one like request run at a time. It becomes true again on any response or
+     * failure.
      */
     public void Like_Video(int position, VideoList_Model.Datas.Datass home_get_set) {
 
@@ -812,6 +829,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                     .enqueue(new Callback<VideoModel>() {
                         @Override
                         public void onResponse(Call<VideoModel> call, Response<VideoModel> response) {
+                            flagstop = true;
                             try {
                                 if (response.code() == 200 && response.body().isStatus()) {
                                     // The row is removed and reinserted at the same position, so
@@ -823,7 +841,6 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                     home_get_set.setVideo_like(response.body().getData().getVideo_like());
                                     updatelistiem.add(position, home_get_set);
                                     adapter.notifyDataSetChanged();
-                                    flagstop = true;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
