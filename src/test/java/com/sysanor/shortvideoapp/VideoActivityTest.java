@@ -388,6 +388,15 @@ public class VideoActivityTest {
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    @Test
+    public void saveMakesAMissingSaveFolderAndDownloads() throws Exception {
+        open();
+        for (File f : DIR.listFiles()) f.delete();
+        assertTrue(DIR.delete());
+        row(0).findViewById(R.id.iv_icon).performClick();
+        Stub.await(() -> V1.length() > 0);
+    }
+
     void assertSharesV1() {
         Stub.sentFile(shadowOf(a).getNextStartedActivity(), "v1.mp4");
     }

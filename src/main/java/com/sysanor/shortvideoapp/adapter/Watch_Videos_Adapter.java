@@ -197,11 +197,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         public     CircleImageView iv_profile;
         public     PlayerView playerview;
         public     ImageView iv_icon,iv_like;
-        public  static final int INITIAL_VALUE;
-
-        static {
-            INITIAL_VALUE= 0;
-        }
+        public  static final int INITIAL_VALUE = 0;
 
 
         public Watch_Videos_Adapter getAdapter() {
@@ -325,8 +321,8 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
 
             saveDownloadStatusToDirectory = new File("/storage/emulated/0/Hello Status/");
-            // Downloading or sharing happens only when the "Hello Status" directory already
-            // exists.
+            // Downloading or sharing happens in the "Hello Status" directory. A missing one is made
+            // first; it then holds no saved file, so the video is downloaded.
             if (saveDownloadStatusToDirectory.exists()) {
                 final String replace = download_url.substring(download_url.lastIndexOf('/') + 1);
 
@@ -353,11 +349,12 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
             }else {
 
-                boolean checks = statusDirectory.mkdirs();
+                boolean checks = saveDownloadStatusToDirectory.mkdirs();
                 if (!checks) {
 
                     return;
                 }
+                DownloadData(id,download_url, holder,share);
 
             }
         } catch (Exception ce) {
