@@ -312,10 +312,13 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
     public void onDestroy() {
         super.onDestroy();
          // Drops any pending callbacks on the three field handlers so none run after the activity
-         // is gone.
+         // is gone, and releases the player.
          dataadsprocess.removeCallbacksAndMessages(null);
         saveDialogHandler.removeCallbacksAndMessages(null);
        dialogbackprocess.removeCallbacksAndMessages(null);
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.release();
+        }
     }
 
     @Override
@@ -331,6 +334,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
      */
     public void pauseVideoPlaying() {
         if (simpleExoPlayer != null) {
+            isPlayerIsPlaying = false;
             pauseBtn.setVisibility(View.GONE);
             playBtn.setVisibility(View.VISIBLE);
             simpleExoPlayer.setPlayWhenReady(false);
@@ -363,6 +367,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
      */
     public void resetVideoPlaying() {
         if (simpleExoPlayer != null) {
+            isPlayerIsPlaying = false;
             pauseBtn.setVisibility(View.GONE);
             playBtn.setVisibility(View.VISIBLE);
             simpleExoPlayer.setPlayWhenReady(false);
