@@ -264,6 +264,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
             }
 
         });
+        if (first) initScrollListener();
 
 
     }
@@ -441,9 +442,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                                 // Page 1 was just loaded here, so the next loadMore
                                                 // starts from page 2.
                                                 pageidd = 2;
-                                                boolean first = adapter == null;
                                                 Set_Adapter();
-                                                if (first) initScrollListener();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
