@@ -11,14 +11,13 @@ public final class DialogDismissKeyListener implements DialogInterface.OnKeyList
     dialog = d;
   }
 
-  // Key code 4 is the back key.
   @Override
   public boolean onKey(DialogInterface dialogInterface, int keyCode,
                        KeyEvent keyEvent) {
     boolean handled;
     // Returning true consumes the back key, so the default back handling does not run. Other keys
     // pass through.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       dialog.dismiss();
       handled = true;
     } else {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,11 +14,11 @@ public final class MainDrawerOpenListener implements View.OnClickListener {
     activity = act;
   }
 
-  // Opens the left (gravity 3) drawer.
+  // Opens the left drawer.
   @Override
   public void onClick(View v) {
     DrawerLayout drawer = activity.drawerLayout;
     // Slides the drawer open; a layout with no left drawer makes this click throw.
-    drawer.openDrawer(3);
+    drawer.openDrawer(Gravity.LEFT);
   }
 }

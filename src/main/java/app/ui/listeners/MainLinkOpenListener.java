@@ -21,9 +21,8 @@ public final class MainLinkOpenListener implements View.OnClickListener {
     // A null or unparsable link, or no app able to show it, is logged and the click does nothing.
     try {
       Uri uri = Uri.parse(activity.link);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
-      // 268435456 is the new-task flag
-      intent.setFlags(268435456);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();

@@ -157,10 +157,10 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             public void onPlayerStateChanged(final boolean b, final int n) {
             	try
                 {
-                    // On state 4 the position is reset to the start and the play/pause icons are
+                    // When the video ends the position is reset to the start and the play/pause icons are
                     // reset, so the next run of setExoPlayerListeners begins from playbackPosition
                     // 0 rather than the end.
-                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == 4 && FullVideoCreationActivity.this.simpleExoPlayer != null)
+                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == Player.STATE_ENDED && FullVideoCreationActivity.this.simpleExoPlayer != null)
                     {
                         FullVideoCreationActivity.this.playbackPosition = 0L;
                         FullVideoCreationActivity.this.simpleExoPlayer.seekTo(FullVideoCreationActivity.this.currentWindow, 0L);
@@ -384,12 +384,12 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
         try {
             Uri videoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
             Intent share = new Intent();
-            share.setAction("android.intent.action.SEND");
-            share.putExtra("android.intent.extra.STREAM", videoURI);
+            share.setAction(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_STREAM, videoURI);
             share.setType("video/*");
-            share.putExtra("android.intent.extra.SUBJECT", "share an Video");
+            share.putExtra(Intent.EXTRA_SUBJECT, "share an Video");
             // The text extra is the store URL followed by this app's package name.
-            share.putExtra("android.intent.extra.TEXT", SnakeUtils.PLAY_STORE_URL + getPackageName());
+            share.putExtra(Intent.EXTRA_TEXT, SnakeUtils.PLAY_STORE_URL + getPackageName());
             startActivity(Intent.createChooser(share, "Share File Using!"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,8 +413,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             try {
                 Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
                 shareIntent2.setPackage(pkgName);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                shareIntent2.addFlags(268435456);
+                shareIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent2.putExtra(Intent.EXTRA_STREAM, videoURI);
                 shareIntent2.putExtra(Intent.EXTRA_TEXT, " ");
                 shareIntent2.setType("video/*");
@@ -423,7 +422,6 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             } catch (Exception e) {
             }
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Not Installed", 0).show();
+        Toast.makeText(this, "Not Installed", Toast.LENGTH_SHORT).show();
     }
 }

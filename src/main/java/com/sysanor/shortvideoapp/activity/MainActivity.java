@@ -1,7 +1,6 @@
 package com.sysanor.shortvideoapp.activity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -791,10 +790,9 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    @SuppressLint("WrongConstant")
     public boolean isPackageInstalled(String packagename) {
         try {
-            getPackageManager().getPackageInfo(packagename, 1);
+            getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

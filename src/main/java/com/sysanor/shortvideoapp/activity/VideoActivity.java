@@ -135,8 +135,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         recyclerView.setHasFixedSize(false);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
-        // horizontal, not reversed
-        HorizontalLayout = new LinearLayoutManager(context, 0, false);
+        HorizontalLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         rv_category.setLayoutManager(HorizontalLayout);
 
 
@@ -885,13 +884,13 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 p_bar.setVisibility(View.VISIBLE);
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 p_bar.setVisibility(View.GONE);
                 break;
-            case 4: // ended: move on to the next video
+            case Player.STATE_ENDED: // move on to the next video
                 recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, new RecyclerView.State(), currentPage + 1);
                 break;
         }

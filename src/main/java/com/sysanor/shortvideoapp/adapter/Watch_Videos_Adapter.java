@@ -132,7 +132,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     public int getItemViewType(int position) {
         VideoList_Model.Datas.Datass recyclerViewItem = dataList.get(position);
         // A view type of 1 on the item marks an ad row. Every other value is shown as a video row.
-        if (recyclerViewItem.getViewType()==1) {
+        if (recyclerViewItem.getViewType()==UNIFIED_NATIVE_AD_VIEW_TYPE) {
             return UNIFIED_NATIVE_AD_VIEW_TYPE;
         }
         return MENU_ITEM_VIEW_TYPE;
@@ -641,13 +641,12 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     }
 
     private void shareVia(String str, String str2) {
-        // These strings equal Intent.ACTION_SEND and Intent.EXTRA_STREAM.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(str);
         File file = new File(str2);
         // The authority must match a FileProvider declared as packageName + ".fileprovider".
         // getUriForFile throws IllegalArgumentException for a file outside its configured paths.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
     /**
