@@ -32,7 +32,6 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -107,7 +106,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
                 public void removeEventListener(final BandwidthMeter.EventListener listener) {
                 }
             }));
-            this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance ( this, new DefaultRenderersFactory ( this ), (DefaultTrackSelector) this.trackSelector, new DefaultLoadControl ( new DefaultAllocator(true, 65536), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false));
+            this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance ( this, new DefaultRenderersFactory ( this ), (DefaultTrackSelector) this.trackSelector, new DefaultLoadControl ( ));
         } catch (Exception ex) {
             final StringBuilder message = new StringBuilder("exp_player");
             message.append(ex.toString());

@@ -45,10 +45,8 @@ import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -687,20 +685,9 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         VideoList_Model.Datas.Datass item = updatelistiem.get(currentPage);
         SetCounts (item.getId(),1);
 
-        Assertions.checkState(true);
-
-        // validate the buffer durations used for the load control below
-        DefaultLoadControl.assertGreaterOrEqual(500, 0, "bufferForPlaybackMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(1024, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(1024, 500, "minBufferMs", "bufferForPlaybackMs");
-        DefaultLoadControl.assertGreaterOrEqual(1024, 1024, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        DefaultLoadControl.assertGreaterOrEqual(1024, 1024, "maxBufferMs", "minBufferMs");
-
-        Assertions.checkState(true);
-
-        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
-
-        DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 1024, 1024, 1024, 500, 1024, -1, true, 0, false);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setBufferDurationsMs(1024, 1024, 500, 1024)
+                .createDefaultLoadControl();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
