@@ -5,7 +5,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
-import java.util.Objects;
 
 // Adds the authorization and JSON content-type headers to every request.
 public final class HeaderInterceptor implements Interceptor {
@@ -18,8 +17,6 @@ public final class HeaderInterceptor implements Interceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
     Request request = chain.request();
-    // Fails at once with a NullPointerException if the chain carries no request.
-    Objects.requireNonNull(request);
     Request.Builder builder = request.newBuilder();
     builder.addHeader("Authorization", "YOUR_AUTHORIZATION_TOKEN");
     builder.addHeader("content-type", "application/json");

@@ -14,15 +14,12 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
   @Override
   public boolean onKey(DialogInterface dialogInterface, int keyCode,
                        KeyEvent keyEvent) {
-    boolean handled;
     // Returning true consumes the back key, so the default back handling does not run. Other keys
     // pass through.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       dialog.dismiss();
-      handled = true;
-    } else {
-      handled = false;
+      return true;
     }
-    return handled;
+    return false;
   }
 }

@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.sysanor.shortvideoapp.activity.MainActivity;
 
 public final class MainDrawerOpenListener implements View.OnClickListener {
@@ -17,8 +15,7 @@ public final class MainDrawerOpenListener implements View.OnClickListener {
   // Opens the left drawer.
   @Override
   public void onClick(View v) {
-    DrawerLayout drawer = activity.drawerLayout;
     // Slides the drawer open; a layout with no left drawer makes this click throw.
-    drawer.openDrawer(Gravity.LEFT);
+    activity.drawerLayout.openDrawer(Gravity.LEFT);
   }
 }

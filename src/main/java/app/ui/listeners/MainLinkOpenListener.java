@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.sysanor.shortvideoapp.activity.MainActivity;
 
-import java.util.Objects;
-
 public final class MainLinkOpenListener implements View.OnClickListener {
   public final MainActivity activity;
 
@@ -17,7 +15,6 @@ public final class MainLinkOpenListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Objects.requireNonNull(activity);
     // A null or unparsable link, or no app able to show it, is logged and the click does nothing.
     try {
       Uri uri = Uri.parse(activity.link);

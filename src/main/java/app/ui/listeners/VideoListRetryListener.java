@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.sysanor.shortvideoapp.activity.VideoActivity;
 
-import java.util.Objects;
-
 public final class VideoListRetryListener implements View.OnClickListener {
   public final VideoActivity activity;
 
@@ -21,7 +19,6 @@ public final class VideoListRetryListener implements View.OnClickListener {
   public void onClick(View view) {
     // Dismisses the error dialog first, then refetches the category in activity.cat_id at click
     // time.
-    Objects.requireNonNull(activity);
     dialog.dismiss();
     activity.fetchVideoList(activity.cat_id);
     // isLoading is cleared only after fetchVideoList has returned.

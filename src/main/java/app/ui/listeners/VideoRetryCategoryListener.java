@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.sysanor.shortvideoapp.activity.VideoActivity;
 
-import java.util.Objects;
-
 public final class VideoRetryCategoryListener implements View.OnClickListener {
   public final VideoActivity activity;
 
@@ -24,7 +22,6 @@ public final class VideoRetryCategoryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Objects.requireNonNull(activity);
     dialog.dismiss();
     activity.fetchVideoList(catId);
     activity.isLoading = false;

@@ -106,7 +106,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
                 public void removeEventListener(final BandwidthMeter.EventListener listener) {
                 }
             }));
-            this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance ( this, new DefaultRenderersFactory ( this ), (DefaultTrackSelector) this.trackSelector, new DefaultLoadControl ( ));
+            this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance ( this, new DefaultRenderersFactory ( this ), this.trackSelector, new DefaultLoadControl ( ));
         } catch (Exception ex) {
             final StringBuilder message = new StringBuilder("exp_player");
             message.append(ex.toString());
@@ -129,7 +129,6 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
     }
 
     public void setExoPlayerListeners() {
-        final SimpleExoPlayer simpleExoPlayer = this.simpleExoPlayer;
         final Player.EventListener eventListener = new Player.EventListener() {
             @Override
             public void onIsPlayingChanged(final boolean b) {
@@ -159,7 +158,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
                     // When the video ends the position is reset to the start and the play/pause icons are
                     // reset, so the next run of setExoPlayerListeners begins from playbackPosition
                     // 0 rather than the end.
-                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == Player.STATE_ENDED && FullVideoCreationActivity.this.simpleExoPlayer != null)
+                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == Player.STATE_ENDED)
                     {
                         FullVideoCreationActivity.this.playbackPosition = 0L;
                         FullVideoCreationActivity.this.simpleExoPlayer.seekTo(FullVideoCreationActivity.this.currentWindow, 0L);
@@ -198,7 +197,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
         };
-        simpleExoPlayer.addListener(eventListener);
+        this.simpleExoPlayer.addListener(eventListener);
         // On the first call, currentWindow and playbackPosition are both 0.
         this.simpleExoPlayer.seekTo(this.currentWindow, this.playbackPosition);
         this.simpleExoPlayer.prepare(this.mediaSource, true, false);
@@ -235,17 +234,17 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
 
 
     private void findByID() {
-        back = (ImageView) findViewById(R.id.back);
-        bt_full_player = (Button) findViewById(R.id.bt_full_player);
-        btnhone = (LinearLayout) findViewById(R.id.cv_next);
-        pauseBtn = (ImageView) findViewById(R.id.iv_pause);
-        playBtn = (ImageView) findViewById(R.id.iv_play);
-        playerView = (PlayerView) findViewById(R.id.pv_video_player);
-        btn_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
-        fbBtn = (ImageView) findViewById(R.id.iv_facebook);
-        instaBtn = (ImageView) findViewById(R.id.iv_instagram);
-        moreBtn = (ImageView) findViewById(R.id.iv_more);
-        delete = (ImageView) findViewById(R.id.delete);
+        back = findViewById(R.id.back);
+        bt_full_player = findViewById(R.id.bt_full_player);
+        btnhone = findViewById(R.id.cv_next);
+        pauseBtn = findViewById(R.id.iv_pause);
+        playBtn = findViewById(R.id.iv_play);
+        playerView = findViewById(R.id.pv_video_player);
+        btn_whatsapp = findViewById(R.id.iv_whatsapp);
+        fbBtn = findViewById(R.id.iv_facebook);
+        instaBtn = findViewById(R.id.iv_instagram);
+        moreBtn = findViewById(R.id.iv_more);
+        delete = findViewById(R.id.delete);
     }
 
     @Override

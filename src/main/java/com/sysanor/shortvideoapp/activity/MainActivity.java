@@ -177,10 +177,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout mDrawerLayout = drawerLayout;
-
-        boolean drawerOpen = mDrawerLayout.isDrawerOpen(Gravity.START);
-        if (drawerOpen) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
         } else {
             ShowDialog1();
@@ -271,23 +268,23 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void FindByIds() {
-        ads = (ImageView) findViewById(R.id.ads);
-        installbtn = (TextView) findViewById(R.id.installbtn);
-        ad_card_drwaer = (CardView) findViewById(R.id.ad_card_drwaer);
-        ads_name_setting = (TextView) findViewById(R.id.ads_name_setting);
-        ads_icon_setting = (ImageView) findViewById(R.id.ads_icon_setting);
-        ad_lay_setting = (LinearLayout) findViewById(R.id.ad_lay_setting);
-        ads_txt = (TextView) findViewById(R.id.ads_txt);
-        banner_main = (FrameLayout) findViewById(R.id.banner_main);
-        native_frame = (FrameLayout) findViewById(R.id.native_frame);
-        rate = (ImageView) findViewById(R.id.rate);
-        adsimg = (ImageView) findViewById(R.id.adsimg);
-        adsname = (TextView) findViewById(R.id.adsname);
-        drawerads = (RelativeLayout) findViewById(R.id.drawerads);
+        ads = findViewById(R.id.ads);
+        installbtn = findViewById(R.id.installbtn);
+        ad_card_drwaer = findViewById(R.id.ad_card_drwaer);
+        ads_name_setting = findViewById(R.id.ads_name_setting);
+        ads_icon_setting = findViewById(R.id.ads_icon_setting);
+        ad_lay_setting = findViewById(R.id.ad_lay_setting);
+        ads_txt = findViewById(R.id.ads_txt);
+        banner_main = findViewById(R.id.banner_main);
+        native_frame = findViewById(R.id.native_frame);
+        rate = findViewById(R.id.rate);
+        adsimg = findViewById(R.id.adsimg);
+        adsname = findViewById(R.id.adsname);
+        drawerads = findViewById(R.id.drawerads);
         view_line = findViewById(R.id.view_line);
-        ad_layy = (LinearLayout) findViewById(R.id.ad_layy);
-        video = (ImageView) findViewById(R.id.video);
-        creation = (ImageView) findViewById(R.id.creation);
+        ad_layy = findViewById(R.id.ad_layy);
+        video = findViewById(R.id.video);
+        creation = findViewById(R.id.creation);
         drawerLayout = findViewById(R.id.drawer_layout);
         drawer_open = findViewById(R.id.drawer);
         rateus = findViewById(R.id.rateus);

@@ -771,8 +771,6 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                     super.onFling(e1, e2, velocityX, velocityY);
-                    e1.getX();
-                    e2.getX();
                     return true;
                 }
 
@@ -821,8 +819,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                     // the list keeps its size and order after the like is applied.
                                     updatelistiem.remove(position);
 
-                                    String get_result = String.valueOf(1);
-                                    home_get_set.setLiked(get_result);
+                                    home_get_set.setLiked("1");
                                     home_get_set.setVideo_like(response.body().getData().getVideo_like());
                                     updatelistiem.add(position, home_get_set);
                                     adapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(new Intent(context, FullVideoCreationActivity.class));
+                Intent intent = new Intent(context, FullVideoCreationActivity.class);
                 // The path goes both into the shared static field and the extra; each tap
                 // overwrites the field.
                 SnakeUtils.path = videosList.get(position);

@@ -41,7 +41,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sysanor.shortvideoapp.R;
@@ -96,7 +95,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
     @Override
     public Watch_Videos_Adapter.CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder  holder = null;
+        CustomViewHolder  holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case UNIFIED_NATIVE_AD_VIEW_TYPE:
@@ -123,9 +122,8 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         }
 
 
-        // The cast holds for both branches because FacebookNativeHolder extends CustomViewHolder.
         // The default branch means holder is never null here.
-        return (CustomViewHolder) holder;
+        return holder;
     }
 
     @Override
@@ -206,16 +204,16 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
         public CustomViewHolder(View itemView) {
             super(itemView);
-            this.tv_name          = (TextView) itemView.findViewById(R.id.tv_name);
-            this.iv_profile       = (CircleImageView) itemView.findViewById(R.id.iv_profile);
-            this.playerview       = (PlayerView) itemView.findViewById(R.id.playerview);
-            this.desc_txt         = (TextView) itemView.findViewById(R.id.desc_txt);
-            this.tv_view          = (TextView) itemView.findViewById(R.id.tv_view);
-            this.tv_share_count   = (TextView) itemView.findViewById(R.id.tv_share_count);
-            this.tv_save_count    = (TextView) itemView.findViewById(R.id.tv_save_count);
-            this.tv_like          = (TextView) itemView.findViewById(R.id.tv_like);
-            this.iv_icon          = (ImageView) itemView.findViewById(R.id.iv_icon);
-            this.iv_like          = (ImageView) itemView.findViewById(R.id.iv_like);
+            this.tv_name          = itemView.findViewById(R.id.tv_name);
+            this.iv_profile       = itemView.findViewById(R.id.iv_profile);
+            this.playerview       = itemView.findViewById(R.id.playerview);
+            this.desc_txt         = itemView.findViewById(R.id.desc_txt);
+            this.tv_view          = itemView.findViewById(R.id.tv_view);
+            this.tv_share_count   = itemView.findViewById(R.id.tv_share_count);
+            this.tv_save_count    = itemView.findViewById(R.id.tv_save_count);
+            this.tv_like          = itemView.findViewById(R.id.tv_like);
+            this.iv_icon          = itemView.findViewById(R.id.iv_icon);
+            this.iv_like          = itemView.findViewById(R.id.iv_like);
 
         }
 
@@ -239,7 +237,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         private UnifiedNativeAd nativeAd;
         public FacebookNativeHolder(View fbNativeLayout) {
             super(fbNativeLayout);
-            this.nativeAdContainer = (LinearLayout) fbNativeLayout.findViewById(R.id.native_ad_container);
+            this.nativeAdContainer = fbNativeLayout.findViewById(R.id.native_ad_container);
             // Each ad row starts its own ad request when its holder is created. onBindViewHolder
             // binds nothing for ad rows.
             Nativead(fbNativeLayout);
@@ -405,7 +403,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
                 this.nativeAd =nativeAd;
 
-                frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+                frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.small_native_adlayout,null);
                 populateUnifiedNativeAdView(nativeAd,adView);
@@ -532,7 +530,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         }
         nativeAd = unifiedNativeAd;
 
-        frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+        frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.small_native_adlayout,null);
         populateUnifiedNativeAdView(nativeAd,adView);
@@ -555,7 +553,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -94,9 +94,9 @@ public class AdAdapter  extends RecyclerView.Adapter<AdAdapter.MyVholder> {
 
         public MyVholder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            singal_item = (ImageView) itemView.findViewById(R.id.ads_singal_item);
-            ads_text = (TextView) itemView.findViewById(R.id.ads_text);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            singal_item = itemView.findViewById(R.id.ads_singal_item);
+            ads_text = itemView.findViewById(R.id.ads_text);
         }
     }
 
