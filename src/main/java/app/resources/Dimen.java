@@ -267,7 +267,7 @@ public final class Dimen
 	
 	/**
 	 * This is the highest value in the class. All Dimen values lie between 2131099654 and
-	 * 2131100005, below every value in Drawable2, so an ID from one class never equals one from
+	 * 2131100005, below every value in Drawable, so an ID from one class never equals one from
 	 * the other.
 	 */
 	public static final int tooltip_y_offset_touch = 2131100005;

@@ -6,7 +6,7 @@ package app.resources;
  * lookup by a number with no entry throws Resources.NotFoundException. Values run from 2131165190
  * to 2131165444, none inside the range used by Dimen.
  */
-public final class Drawable2
+public final class Drawable
 {
 	/**
 	 * This is the lowest value. From here to abc_vector_test the IDs rise by one per field, 86
@@ -249,7 +249,7 @@ public final class Drawable2
 
 	/**
 	 * This is the highest value in the class. A new field placed after it needs a number not
-	 * already used in Dimen or Drawable2, or two names will resolve to the same resource.
+	 * already used in Dimen or in this class, or two names will resolve to the same resource.
 	 */
 	public static final int tooltip_frame_light = 2131165444;
 }
