@@ -409,13 +409,13 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
         // exception while starting the chooser, ends at the "Not Installed" toast.
         if (pm.getLaunchIntentForPackage(pkgName) != null) {
             try {
-                Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
-                shareIntent2.setPackage(pkgName);
-                shareIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                shareIntent2.putExtra(Intent.EXTRA_STREAM, videoURI);
-                shareIntent2.putExtra(Intent.EXTRA_TEXT, " ");
-                shareIntent2.setType("video/*");
-                startActivity(Intent.createChooser(shareIntent2, "Share File Using!"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setPackage(pkgName);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, " ");
+                shareIntent.setType("video/*");
+                startActivity(Intent.createChooser(shareIntent, "Share File Using!"));
                 return;
             } catch (Exception e) {
             }

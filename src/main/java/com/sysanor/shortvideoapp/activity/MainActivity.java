@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
         } else {
-            ShowDialog1();
+            ShowLoadingDialog();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -301,10 +301,10 @@ public class MainActivity extends AppCompatActivity {
         try {
 
             if (isNetworkAvailable()) {
-                NativeService mywaterService = NativeClient
+                NativeService nativeService = NativeClient
                         .Getnative()
                         .create(NativeService.class);
-                mywaterService.GetAds(SnakeUtils.AD_AUTH_KEY, 15)
+                nativeService.GetAds(SnakeUtils.AD_AUTH_KEY, 15)
                         .enqueue(new Callback<NativeAdModel>() {
                             @Override
                             public void onResponse(Call<NativeAdModel> call, Response<NativeAdModel> response) {
@@ -409,14 +409,14 @@ public class MainActivity extends AppCompatActivity {
 
         closead.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view6) {
+            public void onClick(View view) {
                 if (!isFinishing()) {
                     dialog.dismiss();
                 }
             }
         });
         ads_media.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view7) {
+            public void onClick(View view) {
                 try {
                     Uri uri = Uri.parse(adsList.get(random).getAds_url());
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         installbtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view8) {
+            public void onClick(View view) {
                 try {
                     Uri uri = Uri.parse(adsList.get(random).getAds_url());
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
      * A new dialog is built on each back press and is not cancellable, so it stays up until the
      * delayed task dismisses it.
      */
-    private void ShowDialog1() {
+    private void ShowLoadingDialog() {
         loaddialog = new Dialog(this, android.R.style.Theme_Material_Dialog);
         loaddialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loaddialog.setContentView(R.layout.loading_view);

@@ -236,13 +236,13 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                 // the caught exception, the row is still treated as a video, and any failure
                 // inside Set_Player is only logged. Ad rows are inserted with view type 1 and take
                 // the default branch.
-                int digit = 2;
+                int viewType = 2;
                 try {
-                    digit = updatelistiem.get(currentPage).getViewType();
+                    viewType = updatelistiem.get(currentPage).getViewType();
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
-                switch (digit) {
+                switch (viewType) {
                     case 2:
                         try {
                             Set_Player(currentPage);
@@ -800,7 +800,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
      * flagstop lets only one like request run at a time. It becomes true again on any response or
      * failure.
      */
-    public void Like_Video(int position, VideoList_Model.Datas.Datass home_get_set) {
+    public void Like_Video(int position, VideoList_Model.Datas.Datass item) {
 
         if (flagstop) {
             flagstop = false;
@@ -808,7 +808,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
             VideoStatusClient
                     .getClientstatus()
                     .create(VideoStatusService.class)
-                    .getVideoUpdate(home_get_set.getId(), 4, SnakeUtils.MYSECRET)
+                    .getVideoUpdate(item.getId(), 4, SnakeUtils.MYSECRET)
                     .enqueue(new Callback<VideoModel>() {
                         @Override
                         public void onResponse(Call<VideoModel> call, Response<VideoModel> response) {
@@ -819,9 +819,9 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                     // the list keeps its size and order after the like is applied.
                                     updatelistiem.remove(position);
 
-                                    home_get_set.setLiked("1");
-                                    home_get_set.setVideo_like(response.body().getData().getVideo_like());
-                                    updatelistiem.add(position, home_get_set);
+                                    item.setLiked("1");
+                                    item.setVideo_like(response.body().getData().getVideo_like());
+                                    updatelistiem.add(position, item);
                                     adapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
@@ -1091,13 +1091,13 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
             ImageView ads_media, ads_icon;
             TextView ads_name;
-            TextView closeads;
+            TextView installbtn;
 
             ads_media = customNative.findViewById(R.id.ads_media);
             ads_icon = customNative.findViewById(R.id.ads_icon);
 
             ads_name = customNative.findViewById(R.id.ads_name);
-            closeads = customNative.findViewById(R.id.installbtn);
+            installbtn = customNative.findViewById(R.id.installbtn);
 
             ImageView close;
             close = customNative.findViewById(R.id.closead);
@@ -1150,7 +1150,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
 
             });
 
-            closeads.setOnClickListener(view -> {
+            installbtn.setOnClickListener(view -> {
                 try {
 
                     Uri uri = Uri.parse(MainActivity.adsList.get(position).getAds_url());

@@ -76,7 +76,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     public      ProgressBar     progressBar;
 
     public  TextView       adslayout;
-    private boolean flagstop = true;
+    private boolean notSaved = true;
     private boolean         isDownloading;
     public FrameLayout frameLayout;
     public Watch_Videos_Adapter(Context context, ArrayList<VideoList_Model.Datas.Datass> dataList, OnItemClickListener listener, Activity activity) {
@@ -311,10 +311,10 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
             if (new File("/storage/emulated/0/Hello Status/"+thumb).exists()){
 
-                flagstop=false;
+                notSaved=false;
 
             }else   {
-                flagstop=true;
+                notSaved=true;
             }
 
 
@@ -324,8 +324,8 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             if (saveDownloadStatusToDirectory.exists()) {
                 final String replace = download_url.substring(download_url.lastIndexOf('/') + 1);
 
-                // flagstop is true only when no file with this name exists yet.
-                if (flagstop) {
+                // notSaved is true only when no file with this name exists yet.
+                if (notSaved) {
 
                     DownloadData(id,download_url, holder,share);
                 }

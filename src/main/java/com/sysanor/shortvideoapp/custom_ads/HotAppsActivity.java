@@ -37,17 +37,17 @@ public class HotAppsActivity extends AppCompatActivity {
         rv = findViewById(R.id.rv);
 
         final ViewPager viewPager = findViewById(R.id.viewpager);
-        final IndefinitePagerIndicator linearLayout = findViewById(R.id.pageIndicatorView);
+        final IndefinitePagerIndicator pageIndicator = findViewById(R.id.pageIndicatorView);
 
 
         // The pager and the grid both read MainActivity.adsList without copying it, so they always
         // show the same items in the same order.
         PagerClassAdapter pagerClassAdapter = new PagerClassAdapter(HotAppsActivity.this, MainActivity.adsList);
         viewPager.setAdapter(pagerClassAdapter);
-        linearLayout.attachToViewPager(viewPager);
+        pageIndicator.attachToViewPager(viewPager);
 
-        GridLayoutManager mLayoutManager1 = new GridLayoutManager(getApplicationContext(), 3);
-        rv.setLayoutManager(mLayoutManager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        rv.setLayoutManager(layoutManager);
 
         AdAdapter adapteradds = new AdAdapter(getApplicationContext(), MainActivity.adsList);
         rv.setAdapter(adapteradds);

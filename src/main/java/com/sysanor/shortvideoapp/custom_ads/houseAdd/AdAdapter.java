@@ -100,8 +100,8 @@ public class AdAdapter  extends RecyclerView.Adapter<AdAdapter.MyVholder> {
         }
     }
 
-    public AdAdapter(Context mContext, ArrayList<NativeAdModel.Datass> moviesList) {
+    public AdAdapter(Context mContext, ArrayList<NativeAdModel.Datass> adsList) {
         this.context = mContext;
-        this.adsList = moviesList;
+        this.adsList = adsList;
     }
 }
