@@ -585,7 +585,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                                             // Here pageidd is set to 1 for the recursive request,
                                             // then to 2 so the next loadMore asks for the second
                                             // page of the new category. The request is async, so
-                                            // the assignment at 516 runs before its response
+                                            // the assignment of 2 runs before its response
                                             // arrives. The last category has no next one: its
                                             // empty page adds nothing.
                                             if (listiem.size() == 0 && cat_pos + 1 < datassArrayList.size()) {
@@ -739,7 +739,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         player.addListener(VideoActivity.this);
 
         // The playerview is looked up inside the row laid out at currentPage. A failure here is
-        // caught and logged by the caller at 212.
+        // caught and logged by the scroll listener that calls it.
         PlayerView playerView = layoutManager.findViewByPosition(currentPage).findViewById(R.id.playerview);
         playerView.setPlayer(player);
         player.setPlayWhenReady(true);
@@ -1071,7 +1071,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         featchData();
 
         // The ads button is shown and wired only when the list has entries, which keeps the random
-        // index at 994 within a positive bound.
+        // index in NativeDialog within a positive bound.
         if (MainActivity.adsList != null && MainActivity.adsList.size() > 0) {
 
             ads.setVisibility(View.VISIBLE);
