@@ -108,8 +108,6 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }));
             this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance ( this, new DefaultRenderersFactory ( this ), this.trackSelector, new DefaultLoadControl ( ));
         } catch (Exception ex) {
-            final StringBuilder message = new StringBuilder("exp_player");
-            message.append(ex.toString());
         }
         this.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
         this.extractorsFactory = new DefaultExtractorsFactory();
@@ -152,13 +150,13 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onPlayerStateChanged(final boolean b, final int n) {
+            public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
             	try
                 {
                     // When the video ends the position is reset to the start and the play/pause icons are
                     // reset, so the next run of setExoPlayerListeners begins from playbackPosition
                     // 0 rather than the end.
-                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && n == Player.STATE_ENDED)
+                    if (FullVideoCreationActivity.this.simpleExoPlayer != null && playbackState == Player.STATE_ENDED)
                     {
                         FullVideoCreationActivity.this.playbackPosition = 0L;
                         FullVideoCreationActivity.this.simpleExoPlayer.seekTo(FullVideoCreationActivity.this.currentWindow, 0L);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -41,7 +40,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.ui.listeners.MainDrawerOpenListener;
@@ -119,13 +117,8 @@ public class MainActivity extends AppCompatActivity {
                     .with(this)
                     .load(adsList.get(random).getAds_media());
 
-            Transformation<Bitmap>[] transformations = new Transformation[]{
-                    new CenterCrop(),
-                    new RoundedCorners(16)
-            };
-
             reqBuilder
-                    .transform(new MultiTransformation<>(transformations))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16)))
                     .into(ads_icon_setting);
             ads_name_setting.setText(adsList.get(random).getAds_name());
             ad_lay_setting.setOnClickListener(new View.OnClickListener() {
