@@ -137,7 +137,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onPlaybackParametersChanged(final PlaybackParameters m0) {
+            public void onPlaybackParametersChanged(final PlaybackParameters playbackParameters) {
             }
 
 
@@ -146,7 +146,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onPlayerError(final ExoPlaybackException a0) {
+            public void onPlayerError(final ExoPlaybackException error) {
             }
 
             @Override
@@ -182,12 +182,12 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onTimelineChanged(final Timeline w0, final Object o, final int n) {
+            public void onTimelineChanged(final Timeline timeline, final Object manifest, final int reason) {
             }
 
             @Override
-            public void onTimelineChanged(final Timeline w0, final int n) {
-            	Player.EventListener.super.onTimelineChanged(w0, n);
+            public void onTimelineChanged(final Timeline timeline, final int reason) {
+            	Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
