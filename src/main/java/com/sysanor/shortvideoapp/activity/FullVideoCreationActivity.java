@@ -129,11 +129,11 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
     public void setExoPlayerListeners() {
         final Player.EventListener eventListener = new Player.EventListener() {
             @Override
-            public void onIsPlayingChanged(final boolean b) {
+            public void onIsPlayingChanged(final boolean isPlaying) {
             }
 
             @Override
-            public void onLoadingChanged(final boolean b) {
+            public void onLoadingChanged(final boolean isLoading) {
             }
 
             @Override
@@ -142,7 +142,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
 
 
             @Override
-            public void onPlaybackSuppressionReasonChanged(final int n) {
+            public void onPlaybackSuppressionReasonChanged(final int playbackSuppressionReason) {
             }
 
             @Override
@@ -166,11 +166,11 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
                 } catch (Error unused) {}
             }
             @Override
-            public void onPositionDiscontinuity(final int n) {
+            public void onPositionDiscontinuity(final int reason) {
             }
 
             @Override
-            public void onRepeatModeChanged(final int n) {
+            public void onRepeatModeChanged(final int repeatMode) {
             }
 
             @Override
@@ -178,7 +178,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
             }
 
             @Override
-            public void onShuffleModeEnabledChanged(final boolean b) {
+            public void onShuffleModeEnabledChanged(final boolean shuffleModeEnabled) {
             }
 
             @Override
