@@ -393,7 +393,7 @@ public class FullVideoCreationActivity extends AppCompatActivity  {
         }
     }
 
-    @SuppressLint({"LongLogTag", "WrongConstant"})
+    @SuppressLint("LongLogTag")
     public void shareVideoWithPackage(String pkgName) {
         // This shares SnakeUtils.path, not savevideopath, so it can differ from the file the
         // delete button removes.
